@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
+import syneren.com.simplystock.R;
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.adaptateur_metier_vue.Produit_Vue;
 import syneren.com.simplystock.metier.adaptateur_metier_vue.Produits_Vue;

@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import syneren.com.simplystock.R;
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.adaptateur_metier_vue.Produit_Vue;
 import syneren.com.simplystock.metier.adaptateur_metier_vue.Produits_Vue;

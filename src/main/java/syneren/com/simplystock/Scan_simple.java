@@ -2006,8 +2006,8 @@ public class Scan_simple  extends AppCompatActivity {
         leP.setCODE_EAN(S_code_barre);
         leP.setLibelle("Produit aléatoire");
         leP.setDate_ajout(new Date());
-        // The removal date is set to now as well, at the time the item is added.
-        leP.setDate_retrait(new Date());
+        // The removal date is the same Date as the addition date, so the item starts active.
+        leP.setDate_retrait(leP.getDate_ajout());
 
         // The user is reloaded from file and saved back below. Changes made to the in-memory
         // un_utilisateur are not part of this save.

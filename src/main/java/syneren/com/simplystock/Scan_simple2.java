@@ -408,7 +408,7 @@ public class Scan_simple2 extends AppCompatActivity {
             imageDimension = new Size(2080, 4080);
 
             // Add permission for camera and let user grant the permission
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(Scan_simple2.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
                 return;
             }
@@ -2694,8 +2694,8 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
     /**
-     * In all four helpers, libelle is "Produit aléatoire" and date_ajout and date_retrait are both
-     * set to now. The _sans_sauvegarde versions pass enregistre false and the others pass true.
+     * In all four helpers, libelle is "Produit aléatoire" and date_ajout and date_retrait are one
+     * same Date, now. The _sans_sauvegarde versions pass enregistre false and the others pass true.
      * The Date variants also set the DLC.
      */
     public String ajout_produit(String code_ean){
@@ -2704,7 +2704,7 @@ public class Scan_simple2 extends AppCompatActivity {
         un_produit.setCODE_EAN(code_ean);
         un_produit.setLibelle("Produit aléatoire");
         un_produit.setDate_ajout(new Date());
-        un_produit.setDate_retrait(new Date());
+        un_produit.setDate_retrait(un_produit.getDate_ajout());
 
 
 
@@ -2718,7 +2718,7 @@ public class Scan_simple2 extends AppCompatActivity {
         un_produit.setCODE_EAN(code_ean);
         un_produit.setLibelle("Produit aléatoire");
         un_produit.setDate_ajout(new Date());
-        un_produit.setDate_retrait(new Date());
+        un_produit.setDate_retrait(un_produit.getDate_ajout());
 
 
 
@@ -2732,7 +2732,7 @@ public class Scan_simple2 extends AppCompatActivity {
         un_produit.setCODE_EAN(code_ean);
         un_produit.setLibelle("Produit aléatoire");
         un_produit.setDate_ajout(new Date());
-        un_produit.setDate_retrait(new Date());
+        un_produit.setDate_retrait(un_produit.getDate_ajout());
         un_produit.setDate_dlc(date_dlc);
 
 
@@ -2747,7 +2747,7 @@ public class Scan_simple2 extends AppCompatActivity {
         un_produit.setCODE_EAN(code_ean);
         un_produit.setLibelle("Produit aléatoire");
         un_produit.setDate_ajout(new Date());
-        un_produit.setDate_retrait(new Date());
+        un_produit.setDate_retrait(un_produit.getDate_ajout());
         un_produit.setDate_dlc(date_dlc);
 
 

@@ -537,7 +537,8 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 	/**
 	 * Works on a copy of the user freshly loaded from file, not on Utilisateur_en_cours. Profile
 	 * and stocks are matched by label, so with duplicate labels the last match wins. If the
-	 * current stock is not found, nothing is changed or saved. If the withdrawal stock is missing,
+	 * shown stock (ID_STOCK) is not found, nothing is changed or saved; otherwise it becomes
+	 * Stock_en_cours. If the withdrawal stock is missing,
 	 * the item is removed without leaving a trace.
 	 */
 	public void supprime_produit_precis(String Code_EAN, int id_produit) {
@@ -552,7 +553,8 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 
 
 		//Retrait des produits du catalogue => vers un_stock de retrait
-		String libelle_stock_retrait = Metier.Stock_en_cours.getLibelle_stock_retrait();
+		Stock stock_affiche = Metier.Profil_en_cours.Get_Stock(Integer.parseInt(getArguments().getString("ID_STOCK")));
+		String libelle_stock_retrait = stock_affiche.getLibelle_stock_retrait();
 		if (un_utilisateur.getProfils() != null) {
 			for (p = 0; p < un_utilisateur.getProfils().size(); p++) {
 				Profil les_Profils = un_utilisateur.getProfils().get(p);
@@ -562,7 +564,7 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 						for (s = 0; s < les_Profils.getStocks().size(); s++) {
 							Stock les_Stocks = les_Profils.getStocks().get(s);
 							String un_nom_de_stock = les_Stocks.getLibelle();
-							if (un_nom_de_stock.equals(Metier.Stock_en_cours.getLibelle())) {
+							if (un_nom_de_stock.equals(stock_affiche.getLibelle())) {
 								ps = p;
 								ss = s;
 							}

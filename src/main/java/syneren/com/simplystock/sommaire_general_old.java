@@ -72,7 +72,7 @@ public class sommaire_general_old extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must be set before any findViewById below.
-        setContentView(R.layout.activity_sommaire_general);
+        setContentView(R.layout.activity_sommaire_general_old);
 
 
         //CHRONOMETRAGE

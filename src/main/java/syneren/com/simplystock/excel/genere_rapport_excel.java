@@ -807,7 +807,7 @@ public class genere_rapport_excel extends export_excel {
         Ajoute_texte(mon_onglet, index_ligne, index_collone+3, String.valueOf(mon_produit_vue.get_NB_produits_actifs()), mon_style1);
         Ajoute_texte(mon_onglet, index_ligne, index_collone+4, String.valueOf(mon_produit_vue.get_NB_produits_passifs()), mon_style1);
         Ajoute_texte(mon_onglet, index_ligne, index_collone+5, un_referentiel_produit.getQuantity(), mon_style1);
-        Ajoute_texte(mon_onglet, index_ligne, index_collone+6, un_referentiel_produit.getEcoscore_grade().toUpperCase(), mon_style1);
+        Ajoute_texte(mon_onglet, index_ligne, index_collone+6, un_referentiel_produit.getNutrition_grades().toUpperCase(), mon_style1);
         Ajoute_texte(mon_onglet, index_ligne, index_collone+7, un_referentiel_produit.getNova_group().toUpperCase(), mon_style1);
         Ajoute_texte(mon_onglet, index_ligne, index_collone+8, prix_indicatif, mon_style1);
         Ajoute_texte(mon_onglet, index_ligne, index_collone+9, commentaire_produit, mon_style0);

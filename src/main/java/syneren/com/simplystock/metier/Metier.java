@@ -163,7 +163,7 @@ public final class Metier {
 
     // methode d'import Json (Gson)
     public Utilisateur JSON_to_Utilisateur(String json) {
-        String json_changer_format_date = json.replaceAll("\\\\","");
+        String json_changer_format_date = json;
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.registerTypeAdapter(Date.class, new DateDeserializer());
         Gson gson = gsonb.create();
@@ -173,7 +173,8 @@ public final class Metier {
 
     // methode d'export Json
     public String Utilisateur_to_Json(Utilisateur utilisateur){
-        Gson gson = new Gson();
+        // Les dates sont écrites au premier format que DateDeserializer relit
+        Gson gson = new GsonBuilder().setDateFormat(DATE_FORMATS[0]).create();
         String json = "{}";
         try{
             json = gson.toJson(utilisateur);

@@ -372,16 +372,15 @@ public class Profil {
 
     public void Copier_un_produit_vers_stock(Stock stock_cible, String code_ean, int quantite) {
 
-        Produit produit = new Produit();
-        produit.setCODE_EAN(code_ean);
-        produit.setDate_ajout(new Date());
-        produit.setDate_retrait(produit.getDate_ajout());
-
-        //Puis on l'ajoute au stock autant de fois que demandé.
+        //On ajoute un nouveau produit au stock autant de fois que demandé.
 
         for (int i = 0; i < quantite; i++) {
-            // The same Produit instance is added each time, so every entry shares one object. A
-            // quantity of 0 or less adds nothing.
+            // A new Produit per copy, so each entry gets its own Id. A quantity of 0 or less adds
+            // nothing.
+            Produit produit = new Produit();
+            produit.setCODE_EAN(code_ean);
+            produit.setDate_ajout(new Date());
+            produit.setDate_retrait(produit.getDate_ajout());
             stock_cible.Ajouter_produit(produit);
         }
     }

@@ -108,7 +108,7 @@ public class Stock {
             // 2) Si l'occurence existe, j'ajoute le produit
         if (produit != null) {
             produit.setDate_ajout(new Date());
-            produit.setDate_retrait(new Date());
+            produit.setDate_retrait(produit.getDate_ajout());
             Ajouter_produit(produit);
 
         }
@@ -147,7 +147,7 @@ public class Stock {
         // 2) Si l'occurence existe, j'ajoute le produit
         if (produit != null) {
             produit.setDate_ajout(new Date());
-            produit.setDate_retrait(new Date());
+            produit.setDate_retrait(produit.getDate_ajout());
             produit.setDate_dlc(date_dlc);
             Ajouter_produit(produit);
         }
