@@ -1,6 +1,16 @@
 package syneren.com.simplystock;
 
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import standin.StandInServer;
 
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Produit;
@@ -21,6 +31,28 @@ final class Commun {
         Metier.Profil_en_cours = null;
         Metier.Stock_en_cours = null;
         Metier.Ref_catalogue_en_cours = new Referentiel_catalogue_produit();
+    }
+
+    private static StandInServer serveur;
+
+    /**
+     * The outside servers' stand-in, started once, with the app's URL fields pointed at it (the
+     * setting that the code gives), and a cookie store as sommaire_general installs one.
+     */
+    static StandInServer serveur() throws IOException {
+        if (serveur == null) {
+            serveur = StandInServer.start();
+        }
+        String base = serveur.baseUrl();
+        Metier metier = Metier.getInstance();
+        metier._URL_get_produit = base + "/index.php";
+        metier._URL_get_produit_rappel = base + "/rest/code_ean/";
+        metier._URL_simply_rappel = base;
+        metier._URL_simply_rappel_20_derniers_produits = base + "/rest/stat/get_produit_derniers_produits/20";
+        metier._URL_simply_rappel_mois_encours_et_avant = base + "/rest/stat/get_produit_mois_et_mois_avant/null";
+        Metier._URL_rep_image = base + "/images/";
+        CookieHandler.setDefault(new CookieManager());
+        return serveur;
     }
 
     /** A user with one profile and two stocks: "Cellier" (EAN_A x2, EAN_B with a DLC) and "Frigo" (EAN_A x1). */
@@ -60,5 +92,22 @@ final class Commun {
                 fils[i].join(10000);
             }
         }
+    }
+
+    /**
+     * The app's network and file work runs on threads that post back to the main looper: run the
+     * looper until the condition holds (10 s at most) and tell whether it did.
+     */
+    static boolean attendre(BooleanSupplier condition) throws InterruptedException {
+        long fin = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < fin) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 }
