@@ -185,9 +185,9 @@ public List<Produit> lance_calcul_recompletement()
 
             // Initialisation du nb de produit dont la date limite de consommation a été dépassé
             int nb_produit_date_limite_consommation_depassee=0;
-            // Expired items are counted only inside this branch. A product without a generic
-            // record therefore never reports expired items, even when only the DLC switch is on.
-            if (nb_min_produit!="")
+            // Expired items are counted only inside this branch. A product without a minimum
+            // (no generic record, or a blank one) never reports expired items, even when only the DLC switch is on.
+            if (!nb_min_produit.equals(""))
             {
                 for (Produit un_produit : un_produit_vue.liste_produit)
                 {
@@ -221,7 +221,7 @@ public List<Produit> lance_calcul_recompletement()
             // Initialisation à 0 du nb de produit à recompléter
             int nb_produit_à_recompléter_résultat=0;
             // Vérification première règle si nombre de produit actif sur le stock est inférieur au minimum
-            if ((lancer_calcul_pour_produit_en_dessous_minimum) && (nb_min_produit!=""))
+            if ((lancer_calcul_pour_produit_en_dessous_minimum) && (!nb_min_produit.equals("")))
             {
                 // A minimum that is not an integer is ignored, which leaves the count from this
                 // rule at 0.
