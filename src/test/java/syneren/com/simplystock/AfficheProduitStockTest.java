@@ -1,6 +1,7 @@
 package syneren.com.simplystock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ import java.util.Map;
 
 import syneren.com.camera_api1_3.envoie_mail;
 import syneren.com.simplystock.metier.Metier;
+import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Stock;
 import syneren.com.simplystock.metier.base.Utilisateur;
@@ -126,23 +128,25 @@ public class AfficheProduitStockTest {
         ligne(ecran, JUS).findViewById(R.id.button_ajout_produit).performLongClick();
         AlertDialog dialogue = ShadowAlertDialog.getLatestAlertDialog();
         dialogue.findViewById(R.id.button_plus_annee_DLC).performClick();
+        dialogue.findViewById(R.id.button_plus_quantite_DLC).performClick();
         dialogue.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertTrue(Commun.attendre(() -> cellier().Get_nb_produits_actifs(JUS) == 3));
+        assertTrue(Commun.attendre(() -> cellier().Get_nb_produits_actifs(JUS) == 4));
         Produit ajoute = dernier(cellier(), JUS);
         Calendar ajout = Calendar.getInstance();
         ajout.setTime(ajoute.getDate_ajout());
         Calendar dlc = Calendar.getInstance();
         dlc.setTime(ajoute.getDate_dlc());
         assertEquals(ajout.get(Calendar.YEAR) + 1, dlc.get(Calendar.YEAR));
-        assertEquals("3", nombre(ecran, JUS));
+        assertEquals(ajoute.getDate_dlc(), cellier().Produits.get(3).getDate_dlc());
+        assertEquals("4", nombre(ecran, JUS));
     }
 
     @Test
     public void copier_trois_unites_puis_en_enlever_une_en_laisse_deux() throws Exception {
         affiche_produit_stock ecran = ouvrir("Cellier");
 
-        choisir(ecran, ligne(ecran, BISCUITS).findViewById(R.id.button_actions), R.id.Menu_affiche_produits_item_copie);
+        choisir(ligne(ecran, BISCUITS).findViewById(R.id.button_actions), R.id.Menu_affiche_produits_item_copie);
         Dialog dialogue = ShadowDialog.getLatestDialog();
         assertEquals("Frigo", ((Spinner) dialogue.findViewById(R.id.spinner_liste_stock)).getSelectedItem());
         dialogue.findViewById(R.id.button_plus).performClick();
@@ -163,8 +167,9 @@ public class AfficheProduitStockTest {
     public void le_transfert_deplace_les_unites() throws Exception {
         affiche_produit_stock ecran = ouvrir("Cellier");
 
-        choisir(ecran, ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_tout_transferer);
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_tout_transferer);
         Dialog dialogue = ShadowDialog.getLatestDialog();
+        assertFalse(dialogue.findViewById(R.id.editText_quantite).isShown());
         dialogue.findViewById(R.id.button_ok).performClick();
         Commun.attendreSauvegarde();
 
@@ -178,7 +183,7 @@ public class AfficheProduitStockTest {
     public void le_retrait_met_l_unite_enlevee_dans_le_stock_de_retrait() throws Exception {
         affiche_produit_stock ecran = ouvrir("Cellier");
 
-        choisir(ecran, ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_produits_Stock_retrait);
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_produits_Stock_retrait);
         Dialog dialogue = ShadowDialog.getLatestDialog();
         ((Spinner) dialogue.findViewById(R.id.spinner_liste_stock_retrait)).setSelection(1);
         dialogue.findViewById(R.id.button_stock_retrait_ok).performClick();
@@ -210,7 +215,8 @@ public class AfficheProduitStockTest {
     }
 
     @Test
-    public void le_filtre_et_l_index_alphabetique_ciblent_la_liste() throws Exception {
+    public void le_filtre_le_tri_et_l_index_alphabetique_ciblent_la_liste() throws Exception {
+        Commun.ajoute(Metier.Profil_en_cours.Get_Stock("Cellier"), SHAMPOING, null);
         affiche_produit_stock ecran = ouvrir("Cellier");
         EditText filtre = ecran.findViewById(R.id.editText_filtre);
 
@@ -218,7 +224,11 @@ public class AfficheProduitStockTest {
         assertEquals(1, liste(ecran).getAdapter().getCount());
         assertNotNull(ligne(ecran, JUS));
         filtre.setText("");
-        assertEquals(2, liste(ecran).getAdapter().getCount());
+        assertEquals(List.of(BISCUITS, JUS, SHAMPOING), ordre(ecran));
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_produits_tri_marque);
+        assertEquals(List.of(BISCUITS, SHAMPOING, JUS), ordre(ecran));
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_produits_tri_nom);
+        assertEquals(List.of(BISCUITS, JUS, SHAMPOING), ordre(ecran));
 
         LinearLayout index = ecran.findViewById(R.id.LinearLayout_index_alpha);
         assertEquals(26, index.getChildCount());
@@ -231,7 +241,7 @@ public class AfficheProduitStockTest {
         accepte("text/html");
         affiche_produit_stock ecran = ouvrir("Cellier");
 
-        choisir(ecran, ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_mail);
+        choisir(ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_mail);
         Intent vers_mail = shadowOf(ecran).getNextStartedActivity();
         assertEquals(envoie_mail.class.getName(), vers_mail.getComponent().getClassName());
         assertEquals("Cellier", vers_mail.getStringExtra("NOM_STOCK"));
@@ -250,7 +260,7 @@ public class AfficheProduitStockTest {
         accepte("text/*");
         affiche_produit_stock ecran = ouvrir("Cellier");
 
-        choisir(ecran, ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_csv_mail);
+        choisir(ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_csv_mail);
         Intent choix = shadowOf(ecran).getNextStartedActivity();
         Intent envoi = choix.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envoi.getAction());
@@ -259,7 +269,7 @@ public class AfficheProduitStockTest {
         assertTrue(csv.contains(" " + JUS + ";Cellier;"));
         assertTrue(csv.contains(" " + BISCUITS + ";Cellier;"));
 
-        choisir(ecran, ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_sms);
+        choisir(ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_sms);
         String sms = shadowOf(ecran).getNextStartedActivity().getStringExtra("sms_body");
         assertTrue(sms, sms.contains("Contenu du stock : Cellier"));
         assertTrue(sms, sms.contains(" - Jus d'orange à base de concentré\t : 2"));
@@ -271,13 +281,138 @@ public class AfficheProduitStockTest {
         affiche_produit_stock ecran = ouvrir("Cellier");
         ligne(ecran, BISCUITS).findViewById(R.id.button_supp_produit).performClick();
 
-        choisir(ecran, ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_csv);
+        choisir(ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_csv);
 
         File fichier = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Export_simplyStock.csv");
         List<String> lignes = Files.readAllLines(fichier.toPath(), StandardCharsets.UTF_8);
         assertEquals(1 + 3, lignes.size());
         assertEquals(2, lignes.stream().filter(l -> l.startsWith(" " + JUS + ";") && l.contains(";Actif;")).count());
         assertEquals(1, lignes.stream().filter(l -> l.startsWith(" " + BISCUITS + ";") && l.contains(";Historique;")).count());
+    }
+
+    @Test
+    public void les_reglages_en_lot_valent_pour_chaque_produit_du_stock() throws Exception {
+        metier.SetCallback(new Rappels_accueil());
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        en_lot(ecran, R.id.Menu_affiche_DLC_en_lot, "0 jour");
+        en_lot(ecran, R.id.Menu_affiche_nb_min_en_lot, "2");
+        en_lot(ecran, R.id.Menu_affiche_commentaire_en_lot, "Au frais");
+
+        Utilisateur utilisateur = Metier.Utilisateur_en_cours;
+        for (String ean : new String[] {JUS, BISCUITS}) {
+            assertEquals("0", utilisateur.get_Produit_info_generique(ean).getDlc_indicative());
+            assertEquals("2", utilisateur.get_Produit_info_generique(ean).getNb_minimum());
+        }
+        View jus = ligne(ecran, JUS);
+        assertEquals("Au frais", ((TextView) jus.findViewById(R.id.textView_commentaire)).getText().toString());
+        assertEquals("DLC dépassée : 2", ((TextView) jus.findViewById(R.id.textView_DLC)).getText().toString());
+    }
+
+    @Test
+    public void tout_enlever_garde_l_historique_et_tout_supprimer_l_efface() throws Exception {
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_tout_enlever);
+        confirmer();
+        confirmer();
+        assertEquals(0, liste(ecran).getAdapter().getCount());
+        assertEquals(0, cellier().Get_nb_produits_actifs());
+        assertEquals(3, cellier().Produits.size());
+
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_tout_supprimer);
+        confirmer();
+        confirmer();
+        assertTrue(cellier().Produits.isEmpty());
+        assertEquals(1, frigo().Produits.size());
+    }
+
+    @Test
+    public void le_panier_ajoute_le_produit_a_la_liste_de_courses() throws Exception {
+        Metier.Profil_en_cours.Ajoute_stock("Courses", "", true);
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        ligne(ecran, BISCUITS).findViewById(R.id.button_panier).performClick();
+        Dialog dialogue = ShadowDialog.getLatestDialog();
+        assertEquals("Courses [0]", ((Spinner) dialogue.findViewById(R.id.spinner_liste_stock)).getSelectedItem());
+        dialogue.findViewById(R.id.button_plus).performClick();
+        dialogue.findViewById(R.id.button_ok).performClick();
+
+        assertEquals(2, Metier.Profil_en_cours.Get_Stock("Courses").Get_nb_produits_actifs(BISCUITS));
+        assertEquals(1, cellier().Get_nb_produits_actifs(BISCUITS));
+    }
+
+    @Test
+    public void l_historique_enleve_l_unite_choisie() throws Exception {
+        affiche_produit_stock ecran = ouvrir("Cellier");
+        Produit premier = cellier().Produits.get(0);
+        Produit second = cellier().Produits.get(1);
+
+        ligne(ecran, JUS).findViewById(R.id.button_supp_produit).performLongClick();
+        AlertDialog historique = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup unites = (ViewGroup) ((ViewGroup) historique.findViewById(R.id.scroll_view_produits_actifs)).getChildAt(0);
+        assertEquals(2, unites.getChildCount());
+        ((ViewGroup) unites.getChildAt(1)).getChildAt(1).performClick();
+
+        assertEquals(premier.getDate_ajout(), premier.getDate_retrait());
+        assertTrue(second.getDate_retrait().after(second.getDate_ajout()));
+        assertEquals("1", nombre(ecran, JUS));
+    }
+
+    @Test
+    public void le_scan_les_anciens_produits_l_export_et_l_aide_s_ouvrent_sur_ce_stock() throws Exception {
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        ecran.findViewById(R.id.button_affiche_produit_scan).performClick();
+        Intent scan = shadowOf(ecran).getNextStartedActivity();
+        assertEquals(Scan_simple2.class.getName(), scan.getComponent().getClassName());
+        assertEquals(1, scan.getIntExtra("_TYPE_SCAN", -1));
+
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_ancien_produits);
+        Intent anciens = shadowOf(ecran).getNextStartedActivity();
+        assertEquals(affiche_produit_stock_plus_present.class.getName(), anciens.getComponent().getClassName());
+        assertEquals("Maison", anciens.getStringExtra("FILTRE_PROFIL"));
+        assertEquals("Cellier", anciens.getStringExtra("FILTRE_STOCK"));
+
+        choisir(ecran.findViewById(R.id.button_list_mail_sms), R.id.Menu_affiche_produits_export_excel);
+        Intent export = shadowOf(ecran).getNextStartedActivity();
+        assertEquals(Export_donnees.class.getName(), export.getComponent().getClassName());
+        assertEquals("Cellier", export.getStringExtra("FILTRE_STOCK"));
+
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), R.id.Menu_affiche_produits_aide);
+        assertEquals("AIDE_AFFICHE_PRODUIT_STOCK", shadowOf(ecran).getNextStartedActivity().getStringExtra("CATEGORIE"));
+    }
+
+    @Test
+    public void la_confirmation_demandee_retient_le_plus_jusqu_a_l_accord() throws Exception {
+        Metier.Utilisateur_en_cours.param_appli.liste_produits_confirme_ajout_retrait = true;
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        ligne(ecran, JUS).findViewById(R.id.button_ajout_produit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(2, cellier().Get_nb_produits_actifs(JUS));
+
+        ligne(ecran, JUS).findViewById(R.id.button_ajout_produit).performClick();
+        confirmer();
+        assertEquals(3, cellier().Get_nb_produits_actifs(JUS));
+        assertEquals("3", nombre(ecran, JUS));
+    }
+
+    @Test
+    public void le_transfert_d_un_produit_s_arrete_aux_unites_presentes() throws Exception {
+        affiche_produit_stock ecran = ouvrir("Cellier");
+
+        choisir(ligne(ecran, JUS).findViewById(R.id.button_actions), R.id.Menu_affiche_produits_item_trensfert);
+        Dialog dialogue = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3; i++) {
+            dialogue.findViewById(R.id.button_plus).performClick();
+        }
+        assertEquals("2", ((EditText) dialogue.findViewById(R.id.editText_quantite)).getText().toString());
+        dialogue.findViewById(R.id.button_ok).performClick();
+
+        assertNull(ligne(ecran, JUS));
+        assertEquals(3, frigo().Get_nb_produits_actifs(JUS));
+        assertEquals(1, cellier().Get_nb_produits_actifs(BISCUITS));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -334,8 +469,56 @@ public class AfficheProduitStockTest {
         return ((TextView) ligne(ecran, ean).findViewById(R.id.Nb_produits_visu)).getText().toString();
     }
 
+    private static List<String> ordre(affiche_produit_stock ecran) {
+        List<String> ordre = new ArrayList<>();
+        for (int i = 0; i < liste(ecran).getAdapter().getCount(); i++) {
+            ordre.add(ligne_a(ecran, i));
+        }
+        return ordre;
+    }
+
+    private static void confirmer() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A bulk item of the actions menu: the value typed in its dialog, then the confirmation. */
+    private static void en_lot(affiche_produit_stock ecran, int id_item, String valeur) {
+        choisir(ecran.findViewById(R.id.button_affiche_produits_actions), id_item);
+        AlertDialog saisie = ShadowAlertDialog.getLatestAlertDialog();
+        premier_champ(saisie.getWindow().getDecorView()).setText(valeur);
+        confirmer();
+        confirmer();
+    }
+
+    private static EditText premier_champ(View vue) {
+        if (vue instanceof EditText) {
+            return (EditText) vue;
+        }
+        if (vue instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
+                EditText trouve = premier_champ(((ViewGroup) vue).getChildAt(i));
+                if (trouve != null) {
+                    return trouve;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home screen registers Metier's callbacks before any stock is opened. */
+    private static class Rappels_accueil implements Metier.CallBackMetier {
+        public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
+        public void CallBack_DebutMajCatalogueRef() { }
+        public void CallBack_FinMajCatalogueRef(String message) { }
+        public void CallBack_FinSauvegardeInternet(String message) { }
+        public void CallBack_DebutSauvegardeInternet() { }
+        public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
+        public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
+    }
+
     /** Opens the popup menu of this button and taps the item, as the user does on the shown list. */
-    private static void choisir(affiche_produit_stock ecran, View bouton, int id_item) {
+    private static void choisir(View bouton, int id_item) {
         bouton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<View> fenetres = WindowManagerGlobal.getInstance().getWindowViews();
