@@ -9,6 +9,9 @@
 // Data (products, recalls, additives, PARAM, a placeholder JPEG) is read from the folder named by
 // the system property "standin.data" (default "stubs/server/data"). Every reply is computed from
 // the request, the state kept in memory and that data.
+// Images (product and recall) are sent as application/octet-stream, not image/jpeg: the app reads
+// them with (InputStream) URL.getContent(), which on Android gives the stream, while the desktop
+// JVM that runs Robolectric turns image/jpeg into an AWT URLImageSource and the cast fails.
 package standin;
 
 import com.google.gson.Gson;
@@ -412,7 +415,7 @@ public final class StandInServer {
 
     private void envoyer_image(HttpExchange ex, boolean connue) throws IOException {
         if (!connue) { ex.sendResponseHeaders(404, -1); return; }
-        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, image.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(image); }
     }
