@@ -1,0 +1,122 @@
+package syneren.com.simplystock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.StandInServer;
+
+import syneren.com.simplystock.metier.Metier;
+import syneren.com.simplystock.metier.base.Param_serveur;
+import syneren.com.simplystock.metier.base.Produit_rappel;
+import syneren.com.simplystock.metier.base.Profil;
+import syneren.com.simplystock.metier.base.Referentiel_produit;
+import syneren.com.simplystock.metier.base.Utilisateur;
+
+/** The servers' stand-in, one host per test, reached through the app's own calls. */
+@RunWith(RobolectricTestRunner.class)
+public class ServeursTest {
+
+    private Context context;
+    private Metier metier;
+    private StandInServer serveur;
+
+    @Before
+    public void avant() throws Exception {
+        Commun.remiseAZero();
+        serveur = Commun.serveur();
+        context = RuntimeEnvironment.getApplication();
+        // Tout appareil a un ANDROID_ID, que le code envoie au serveur ; Robolectric n'en donne pas
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "telephone-serveurs");
+        metier = Metier.getInstance();
+    }
+
+    @Test
+    public void hote_inventaire_rend_le_produit_connu_et_rien_pour_un_inconnu() {
+        Referentiel_produit produit = metier.Get_Http_Produit("3250390000013");
+
+        assertEquals("Jus d'orange à base de concentré", produit.getProduct_name_fr());
+        assertEquals("3250390000013", produit.getCODE_EAN());
+        assertNull(metier.Get_Http_Produit("3000000000000"));
+    }
+
+    @Test
+    public void sauvegarde_globale_pousse_l_utilisateur_et_la_restauration_le_ramene() throws Exception {
+        Utilisateur utilisateur = Commun.utilisateur("3250390000013", "3760000000031", null);
+        utilisateur.Mail = "serveurs@exemple.fr";
+        utilisateur.Mdp = "secret";
+        metier.Sauve_fichier_Utilisateur(context, utilisateur);
+        Commun.attendreSauvegarde();
+        List<String> fins = new CopyOnWriteArrayList<>();
+        metier.SetCallback(new Rappels(fins));
+
+        metier.sauvegarde_globale(context);
+        assertTrue(Commun.attendre(() -> fins.contains("catalogue")));
+        assertTrue(fins.contains("OK"));
+        List<Map<String, Object>> sauvegardes = serveur.backups("serveurs@exemple.fr");
+        assertEquals(1, sauvegardes.size());
+
+        // le téléphone perd son stock "Frigo" ; la restauration ramène l'utilisateur poussé
+        Profil profil = utilisateur.Profils.get(0);
+        profil.Stocks.remove(profil.Get_Stock("Frigo"));
+        metier.Sauve_fichier_Utilisateur(context, utilisateur);
+        Commun.attendreSauvegarde();
+        metier.restaure_derniere_sauvegarde(context, utilisateur.Mail, (String) sauvegardes.get(0).get("date"));
+        Commun.attendreSauvegarde();
+        Commun.remiseAZero();
+
+        Profil relu = metier.Charge_fichier_Utilisateur(context).Profils.get(0);
+        assertEquals(3, relu.Get_Stock("Cellier").Get_nb_produits_actifs());
+        assertEquals(1, relu.Get_Stock("Frigo").Get_nb_produits_actifs());
+    }
+
+    @Test
+    public void hote_rappels_rend_le_rappel_d_un_ean_de_l_utilisateur() {
+        Utilisateur utilisateur = Commun.utilisateur("3250390000013", "3760000000031", null);
+        // les EAN du profil, joints comme sommaire_general et rappel_produit les envoient
+        String chemin = "";
+        for (String ean : utilisateur.Profils.get(0).get_liste_ean_produits_tous_stocks(true, false, true)) {
+            chemin += ean + "/";
+        }
+
+        String reponse = metier.Get_rep_http(metier._URL_get_produit_rappel + chemin);
+        List<Produit_rappel>[] rappels = new Gson().fromJson(reponse, new TypeToken<ArrayList<Produit_rappel>[]>(){}.getType());
+
+        assertEquals(1, rappels[0].size());
+        assertEquals("2025-01-0001", rappels[0].get(0).reference_fiche);
+    }
+
+    /** Le callback de Metier : note la fin de la sauvegarde et celle de la mise à jour du catalogue. */
+    private static final class Rappels implements Metier.CallBackMetier {
+        private final List<String> fins;
+
+        Rappels(List<String> fins) {
+            this.fins = fins;
+        }
+
+        @Override public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
+        @Override public void CallBack_DebutMajCatalogueRef() { }
+        @Override public void CallBack_FinMajCatalogueRef(String message) { fins.add("catalogue"); }
+        @Override public void CallBack_FinSauvegardeInternet(String message) { fins.add(message); }
+        @Override public void CallBack_DebutSauvegardeInternet() { }
+        @Override public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
+        @Override public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
+    }
+}
