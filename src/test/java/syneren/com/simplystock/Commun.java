@@ -1,17 +1,19 @@
 package syneren.com.simplystock;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import android.os.Looper;
-
-import static org.robolectric.Shadows.shadowOf;
-
 import standin.StandInServer;
-
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Profil;
@@ -52,6 +54,8 @@ final class Commun {
         metier._URL_simply_rappel_mois_encours_et_avant = base + "/rest/stat/get_produit_mois_et_mois_avant/null";
         Metier._URL_rep_image = base + "/images/";
         CookieHandler.setDefault(new CookieManager());
+        // Every device has an ANDROID_ID, which the code sends to the server; Robolectric gives none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "telephone-test");
         return serveur;
     }
 
