@@ -1997,11 +1997,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
             if(nb_code_barre > 0) {
-                if (y == profil.Stocks.size() - 2) {
-                    stockInfo += " - " + StockId + " (" + nb_code_barre + ")";
-                } else {
-                    stockInfo += " - " + StockId + " (" + nb_code_barre + ")" + "\r\n";
-                }
+                stockInfo += " - " + StockId + " (" + nb_code_barre + ")" + "\r\n";
             }
 
         }
