@@ -412,7 +412,7 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         final SimpleAdapter adaptateur = new SimpleAdapter(this.getBaseContext(), listItem,
                 R.layout.modele_liste_produits,
                 new String[]{"image_visu_produit", "code_ean_visu_produit", "titre_visu_produit",
-                        "description_visu_produit","Nb_produits_visu", "date_ajout_produit_visu,",
+                        "description_visu_produit","Nb_produits_visu", "date_ajout_produit_visu",
                         "Nb_ingredient_total", "Nb_ingredient_neutre", "Nb_ingredient_faible","Nb_ingredient_moyen","Nb_ingredient_fort"},
                 new int[]{R.id.image_visu_produit,R.id.code_ean_visu_produit, R.id.titre_visu_produit,
                         R.id.description_visu_produit,R.id.Nb_produits_visu, R.id.date_ajout_produit_visu,
