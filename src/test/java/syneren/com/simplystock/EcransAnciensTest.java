@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+
 /** Screens no caller starts any more: the former home screen and the settings screen still open theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class EcransAnciensTest {
@@ -28,6 +30,7 @@ public class EcransAnciensTest {
 
     @Test
     public void l_ancien_accueil_ouvre_le_stock() throws Exception {
+        Set<Thread> fils_avant = Thread.getAllStackTraces().keySet();
         Activity accueil = Robolectric.buildActivity(sommaire_general_old.class,
                 new Intent(RuntimeEnvironment.getApplication(), sommaire_general_old.class)).setup().get();
         Spinner profils = accueil.findViewById(R.id.spinner_profil);
@@ -37,7 +40,14 @@ public class EcransAnciensTest {
         Intent lance = shadowOf(accueil).getNextStartedActivity();
         assertEquals(stock.class.getName(), lance.getComponent().getClassName());
         assertEquals("LISTE_STOCK", lance.getStringExtra("_FILTRE"));
-        Commun.attendreSauvegarde();
+
+        // son chargement (profil, catalogue) ecrit les champs statiques de Metier : il finit ici,
+        // pas dans le test suivant
+        for (Thread fil : Thread.getAllStackTraces().keySet()) {
+            if (!fils_avant.contains(fil) && !fil.isDaemon()) {
+                fil.join(10000);
+            }
+        }
     }
 
     @Test
