@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.Date;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -29,6 +30,7 @@ final class Commun {
 
     /** The app keeps its user and catalogue in static fields; each test starts without them. */
     static void remiseAZero() {
+        finDesFilsDeLApp();
         Metier.Utilisateur_en_cours = null;
         Metier.Profil_en_cours = null;
         Metier.Stock_en_cours = null;
@@ -85,6 +87,26 @@ final class Commun {
         produit.CODE_EAN = ean;
         produit.date_dlc = dlc;
         stock.Ajouter_produit(produit);
+    }
+
+    /**
+     * The app's own threads (saves, look-ups, pushes) may outlive the test that started them and
+     * would write into the next one's state: let them end first (10 s at most).
+     */
+    private static void finDesFilsDeLApp() {
+        long fin = System.currentTimeMillis() + 10000;
+        for (Map.Entry<Thread, StackTraceElement[]> fil : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement appel : fil.getValue()) {
+                if (appel.getClassName().startsWith("syneren.com.") && fil.getKey() != Thread.currentThread()) {
+                    try {
+                        fil.getKey().join(Math.max(1, fin - System.currentTimeMillis()));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    break;
+                }
+            }
+        }
     }
 
     /** Metier saves the user file on a thread named "Sauve_locale": wait for it to end. */
