@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view (play-services-ads, not served here): an empty view
-// that takes its place in the layouts and loads nothing.
+// that takes its place in the layouts, loads nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd(AdRequest adRequest) {
