@@ -21,6 +21,7 @@ import syneren.com.simplystock.metier.base.Profil;
 import syneren.com.simplystock.metier.base.Referentiel_catalogue_produit;
 import syneren.com.simplystock.metier.base.Stock;
 import syneren.com.simplystock.metier.base.Utilisateur;
+import syneren.com.simplystock.video.Timer_Callback;
 
 /** What the tests share: a fresh app state, a small user, and the wait for the app's save thread. */
 final class Commun {
@@ -91,13 +92,15 @@ final class Commun {
 
     /**
      * The app's own threads (saves, look-ups, pushes) may outlive the test that started them and
-     * would write into the next one's state: let them end first (10 s at most).
+     * would write into the next one's state: let them end first (10 s at most). The scan screens'
+     * Timer_Callback ticks for as long as the app lives: it is not waited for.
      */
     private static void finDesFilsDeLApp() {
         long fin = System.currentTimeMillis() + 10000;
         for (Map.Entry<Thread, StackTraceElement[]> fil : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement appel : fil.getValue()) {
-                if (appel.getClassName().startsWith("syneren.com.") && fil.getKey() != Thread.currentThread()) {
+                if (appel.getClassName().startsWith("syneren.com.") && fil.getKey() != Thread.currentThread()
+                        && !(fil.getKey() instanceof Timer_Callback)) {
                     try {
                         fil.getKey().join(Math.max(1, fin - System.currentTimeMillis()));
                     } catch (InterruptedException e) {

@@ -1,6 +1,7 @@
 package syneren.com.simplystock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,22 @@ public class ScanTest {
         Profil relu = metier.Charge_fichier_Utilisateur(context).Profils.get(0);
         assertEquals(2, relu.Get_Stock("Frigo").Get_nb_produits_actifs(JUS));
         assertEquals(2, relu.Get_Stock("Cellier").Get_nb_produits_actifs(JUS));
+    }
+
+    @Test
+    public void le_bouton_son_coupe_le_bip_de_lecture() throws Exception {
+        utilisateur_sauve();
+        Scan_simple2 scan = ouvre_scan2(Metier._TYPE_SCAN_CONFIRME_SANS_QUITTER);
+        saisit_code(scan, JUS);
+        assertTrue(Commun.attendre(() -> scan.mediaPlayer_beep_caisse.isPlaying()));
+        scan.mediaPlayer_beep_caisse.stop();
+
+        scan.findViewById(R.id.imageView_son).performClick();
+        ImageView son = scan.findViewById(R.id.imageView_son);
+        assertEquals(R.drawable.volume_off_outline, shadowOf(son.getDrawable()).getCreatedFromResId());
+        saisit_code(scan, SABLES);
+        assertTrue(Commun.attendre(() -> texte(scan, R.id.Textview_bottom_titre).startsWith("Biscuits")));
+        assertFalse(scan.mediaPlayer_beep_caisse.isPlaying());
     }
 
     @Test
