@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -66,8 +65,6 @@ public class AccueilTest {
         Commun.remiseAZero();
         serveur = Commun.serveur();
         context = RuntimeEnvironment.getApplication();
-        // Tout appareil a un ANDROID_ID, que le code envoie au serveur ; Robolectric n'en donne pas
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "telephone-accueil");
         metier = Metier.getInstance();
     }
 
@@ -129,7 +126,7 @@ public class AccueilTest {
 
         List<Map<String, Object>> sauvegardes = serveur.backups(mail);
         assertTrue(Commun.attendre(() -> sauvegardes.size() == 2));
-        assertEquals("telephone-accueil", sauvegardes.get(1).get("id_tel"));
+        assertEquals(Commun.ANDROID_ID, sauvegardes.get(1).get("id_tel"));
         assertTrue(((String) sauvegardes.get(1).get("sauve_json")).contains("\"Frigo\""));
         assertEquals("Maison", Metier.Utilisateur_en_cours.Profils.get(0).Libelle);
     }
@@ -137,10 +134,7 @@ public class AccueilTest {
     @Test
     public void le_choix_du_profil_change_le_profil_en_cours_et_le_tableau_de_bord() throws Exception {
         Utilisateur utilisateur = Commun.utilisateur(EAN_RAPPELE, EAN_SANS_RAPPEL, null);
-        Profil bureau = new Profil();
-        bureau.Id = 2;
-        bureau.Libelle = "Bureau";
-        utilisateur.Profils.add(bureau);
+        Profil bureau = Commun.ajouteProfil(utilisateur, 2, "Bureau");
         bureau.Ajoute_stock("Tiroir", "", false);
         Commun.ajoute(bureau.Get_Stock("Tiroir"), EAN_SANS_RAPPEL, null);
         enregistrer(utilisateur);
@@ -250,10 +244,7 @@ public class AccueilTest {
         Utilisateur distant = new Utilisateur();
         distant.Mail = mail;
         distant.Mdp = "secret";
-        Profil vacances = new Profil();
-        vacances.Id = 1;
-        vacances.Libelle = "Vacances";
-        distant.Profils.add(vacances);
+        Profil vacances = Commun.ajouteProfil(distant, 1, "Vacances");
         vacances.Ajoute_stock("Cave", "", false);
         Commun.ajoute(vacances.Get_Stock("Cave"), EAN_SANS_RAPPEL, null);
         Map<String, Object> sauvegarde = new LinkedHashMap<>();

@@ -52,7 +52,6 @@ import java.util.Map;
 
 import syneren.com.camera_api1_3.envoie_mail;
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Stock;
 import syneren.com.simplystock.metier.base.Utilisateur;
@@ -292,7 +291,7 @@ public class AfficheProduitStockTest {
 
     @Test
     public void les_reglages_en_lot_valent_pour_chaque_produit_du_stock() throws Exception {
-        metier.SetCallback(new Rappels_accueil());
+        Commun.rappelsDuLanceur();
         affiche_produit_stock ecran = ouvrir("Cellier");
 
         en_lot(ecran, R.id.Menu_affiche_DLC_en_lot, "0 jour");
@@ -486,35 +485,9 @@ public class AfficheProduitStockTest {
     private static void en_lot(affiche_produit_stock ecran, int id_item, String valeur) {
         choisir(ecran.findViewById(R.id.button_affiche_produits_actions), id_item);
         AlertDialog saisie = ShadowAlertDialog.getLatestAlertDialog();
-        premier_champ(saisie.getWindow().getDecorView()).setText(valeur);
+        Commun.premiereVue(saisie.getWindow().getDecorView(), EditText.class).setText(valeur);
         confirmer();
         confirmer();
-    }
-
-    private static EditText premier_champ(View vue) {
-        if (vue instanceof EditText) {
-            return (EditText) vue;
-        }
-        if (vue instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
-                EditText trouve = premier_champ(((ViewGroup) vue).getChildAt(i));
-                if (trouve != null) {
-                    return trouve;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The home screen registers Metier's callbacks before any stock is opened. */
-    private static class Rappels_accueil implements Metier.CallBackMetier {
-        public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-        public void CallBack_DebutMajCatalogueRef() { }
-        public void CallBack_FinMajCatalogueRef(String message) { }
-        public void CallBack_FinSauvegardeInternet(String message) { }
-        public void CallBack_DebutSauvegardeInternet() { }
-        public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-        public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
     }
 
     /** Opens the popup menu of this button and taps the item, as the user does on the shown list. */
@@ -524,7 +497,7 @@ public class AfficheProduitStockTest {
         List<View> fenetres = WindowManagerGlobal.getInstance().getWindowViews();
         ListView menu = null;
         for (View fenetre : fenetres) {
-            ListView une_liste = premiere_liste(fenetre);
+            ListView une_liste = Commun.premiereVue(fenetre, ListView.class);
             if (une_liste != null && une_liste.getAdapter().getCount() > 0 && une_liste.getAdapter().getItem(0) instanceof MenuItem) {
                 menu = une_liste;
             }
@@ -538,21 +511,6 @@ public class AfficheProduitStockTest {
             }
         }
         throw new AssertionError("pas d'article " + id_item);
-    }
-
-    private static ListView premiere_liste(View vue) {
-        if (vue instanceof ListView) {
-            return (ListView) vue;
-        }
-        if (vue instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
-                ListView trouvee = premiere_liste(((ViewGroup) vue).getChildAt(i));
-                if (trouvee != null) {
-                    return trouvee;
-                }
-            }
-        }
-        return null;
     }
 
     /** A mail / messaging app on the device, so that resolveActivity finds one for ACTION_SEND. */

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,18 +15,26 @@ import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
+import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Profil;
 import syneren.com.simplystock.metier.base.Referentiel_catalogue_produit;
+import syneren.com.simplystock.metier.base.Referentiel_produit;
 import syneren.com.simplystock.metier.base.Stock;
 import syneren.com.simplystock.metier.base.Utilisateur;
 
-/** What the tests share: a fresh app state, a small user, and the wait for the app's save thread. */
+/**
+ * What the tests share: a fresh app state, the servers' stand-in, a small user and catalogue, the
+ * launcher's callback, and the waits for the app's threads.
+ */
 final class Commun {
 
     private Commun() {
@@ -36,6 +48,9 @@ final class Commun {
         Metier.Stock_en_cours = null;
         Metier.Ref_catalogue_en_cours = new Referentiel_catalogue_produit();
     }
+
+    /** The device id that serveur() gives the phone, and that the code sends to the server. */
+    static final String ANDROID_ID = "telephone-test";
 
     private static StandInServer serveur;
 
@@ -57,7 +72,7 @@ final class Commun {
         Metier._URL_rep_image = base + "/images/";
         CookieHandler.setDefault(new CookieManager());
         // Every device has an ANDROID_ID, which the code sends to the server; Robolectric gives none
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "telephone-test");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         return serveur;
     }
 
@@ -66,10 +81,7 @@ final class Commun {
         Utilisateur utilisateur = new Utilisateur();
         utilisateur.Mail = "";
         utilisateur.Mdp = "";
-        Profil profil = new Profil();
-        profil.Id = 1;
-        profil.Libelle = "Maison";
-        utilisateur.Profils.add(profil);
+        Profil profil = ajouteProfil(utilisateur, 1, "Maison");
         profil.Ajoute_stock("Cellier", "", false);
         profil.Ajoute_stock("Frigo", "", false);
         Stock cellier = profil.Get_Stock("Cellier");
@@ -82,11 +94,78 @@ final class Commun {
         return utilisateur;
     }
 
+    static Profil ajouteProfil(Utilisateur utilisateur, int id, String libelle) {
+        Profil profil = new Profil();
+        profil.Id = id;
+        profil.Libelle = libelle;
+        utilisateur.Profils.add(profil);
+        return profil;
+    }
+
     static void ajoute(Stock stock, String ean, Date dlc) {
         Produit produit = new Produit();
         produit.CODE_EAN = ean;
         produit.date_dlc = dlc;
         stock.Ajouter_produit(produit);
+    }
+
+    /** A catalogue entry with only its EAN and name; the caller may fill more of it. */
+    static Referentiel_produit ajouteAuCatalogue(String ean, String nom) {
+        Referentiel_produit produit = new Referentiel_produit();
+        produit.setCODE_EAN(ean);
+        produit.setProduct_name_fr(nom);
+        Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit);
+        return produit;
+    }
+
+    /** Every product of the stand-in in the catalogue, as Metier.Get_Http_Produit reads the server's answer. */
+    static void catalogueDuServeur(StandInServer serveur) {
+        Gson gson = new Gson();
+        for (Map<String, Object> produit : serveur.products()) {
+            Referentiel_produit produit_ref = gson.fromJson(gson.toJson(produit), Referentiel_produit.class);
+            produit_ref.setCODE_EAN(produit_ref.getCode());
+            Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit_ref);
+        }
+    }
+
+    /**
+     * Metier's callback as the launcher, sommaire_general, sets it before any other screen runs;
+     * the saves call it. It counts the ends of the catalogue updates and keeps the messages that
+     * end the internet saves.
+     */
+    static final class RappelsDuLanceur implements Metier.CallBackMetier {
+        final AtomicInteger finsMajCatalogue = new AtomicInteger();
+        final List<String> finsSauvegardeInternet = new CopyOnWriteArrayList<>();
+
+        public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
+        public void CallBack_DebutMajCatalogueRef() { }
+        public void CallBack_FinMajCatalogueRef(String message) { finsMajCatalogue.incrementAndGet(); }
+        public void CallBack_FinSauvegardeInternet(String message) { finsSauvegardeInternet.add(message); }
+        public void CallBack_DebutSauvegardeInternet() { }
+        public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
+        public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
+    }
+
+    static RappelsDuLanceur rappelsDuLanceur() {
+        RappelsDuLanceur rappels = new RappelsDuLanceur();
+        Metier.getInstance().SetCallback(rappels);
+        return rappels;
+    }
+
+    /** The first view of this type under this one, depth first (a dialog's text field, a popup's list). */
+    static <T extends View> T premiereVue(View vue, Class<T> type) {
+        if (type.isInstance(vue)) {
+            return type.cast(vue);
+        }
+        if (vue instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
+                T trouvee = premiereVue(((ViewGroup) vue).getChildAt(i), type);
+                if (trouvee != null) {
+                    return trouvee;
+                }
+            }
+        }
+        return null;
     }
 
     /**

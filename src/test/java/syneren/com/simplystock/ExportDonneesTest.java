@@ -8,8 +8,6 @@ import android.os.Environment;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -25,12 +23,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Profil;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The Excel export, started from the stock screen's menu: one sheet per exported stock or list. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +39,7 @@ public class ExportDonneesTest {
     @Before
     public void avant() throws Exception {
         Commun.remiseAZero();
-        StandInServer serveur = Commun.serveur();
-        Gson gson = new Gson();
-        for (Map<String, Object> produit : serveur.products()) {
-            // comme Metier.Get_Http_Produit lit la reponse du serveur
-            Referentiel_produit produit_ref = gson.fromJson(gson.toJson(produit), Referentiel_produit.class);
-            produit_ref.setCODE_EAN(produit_ref.getCode());
-            Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit_ref);
-        }
+        Commun.catalogueDuServeur(Commun.serveur());
         // Cellier : 2 jus et 1 biscuits ; Frigo : 1 jus ; liste "Courses" : 1 biscuits
         Profil profil = Commun.utilisateur(EAN_JUS, EAN_BISCUITS, null).Profils.get(0);
         profil.Ajoute_stock("Courses", "", true);

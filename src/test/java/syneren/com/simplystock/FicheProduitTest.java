@@ -27,11 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Ingredient_indesirable;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit_info_generique;
 import syneren.com.simplystock.metier.base.Stock;
 import syneren.com.simplystock.metier.base.Utilisateur;
@@ -118,7 +115,7 @@ public class FicheProduitTest {
 
     @Test
     public void autres_enregistre_le_prix_et_le_minimum_dans_les_infos_produit() throws Exception {
-        AtomicInteger fins_maj_catalogue = rappels_du_lanceur();
+        Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
         info_produit2 fiche = Robolectric.buildActivity(info_produit2.class, depuis_stock(info_produit2.class)).setup().get();
         View vue = onglet(fiche, 2, info_produit2_fragment_autres.class);
 
@@ -127,7 +124,7 @@ public class FicheProduitTest {
         ((EditText) vue.findViewById(R.id.editText_recompletement)).setText("3");
         vue.findViewById(R.id.button_sauve_recompletement).performClick();
         // each save also pushes the backup, which ends with a catalogue update
-        assertTrue(Commun.attendre(() -> fins_maj_catalogue.get() == 2));
+        assertTrue(Commun.attendre(() -> rappels.finsMajCatalogue.get() == 2));
         Commun.attendreSauvegarde();
 
         Commun.remiseAZero();
@@ -177,23 +174,5 @@ public class FicheProduitTest {
         assertEquals("Biscuits sablés au beurre", ((TextView) fiche.findViewById(R.id.textView_val_nom_produit)).getText().toString());
         assertEquals("Biscuiterie Exemple", ((TextView) fiche.findViewById(R.id.textView_val_marque)).getText().toString());
         assertEquals(" - Cellier (2)\r\n - Frigo (1)", ((TextView) fiche.findViewById(R.id.textView_val_stock)).getText().toString());
-    }
-
-    /**
-     * The launcher, sommaire_general, sets Metier's callback before any other screen runs; the
-     * saves of the sheet call it. This one counts the ends of the catalogue updates.
-     */
-    private static AtomicInteger rappels_du_lanceur() {
-        AtomicInteger fins = new AtomicInteger();
-        Metier.getInstance().SetCallback(new Metier.CallBackMetier() {
-            public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-            public void CallBack_DebutMajCatalogueRef() { }
-            public void CallBack_FinMajCatalogueRef(String message) { fins.incrementAndGet(); }
-            public void CallBack_FinSauvegardeInternet(String message) { }
-            public void CallBack_DebutSauvegardeInternet() { }
-            public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-            public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
-        });
-        return fins;
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The catalogue picker, started as affiche_produit_stock's add button starts it (request 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +38,9 @@ public class ListeProduitsReferentielTest {
         // Cellier : pâte x2 et lait ; le riz n'est que dans le catalogue
         Commun.utilisateur(EAN_PATE, EAN_LAIT, null);
         Metier.Stock_en_cours = Metier.Profil_en_cours.Get_Stock("Cellier");
-        catalogue(EAN_PATE, "Pâte à tartiner");
-        catalogue(EAN_LAIT, "Lait demi-écrémé");
-        catalogue(EAN_RIZ, "Riz long");
+        Commun.ajouteAuCatalogue(EAN_PATE, "Pâte à tartiner");
+        Commun.ajouteAuCatalogue(EAN_LAIT, "Lait demi-écrémé");
+        Commun.ajouteAuCatalogue(EAN_RIZ, "Riz long");
         Metier.getInstance().sauve_catalogue_referentiel(RuntimeEnvironment.getApplication(), Metier.Ref_catalogue_en_cours);
         ecran = Robolectric.buildActivity(liste_produits_referentiel.class,
                 new Intent(RuntimeEnvironment.getApplication(), liste_produits_referentiel.class)).setup().get();
@@ -73,13 +72,6 @@ public class ListeProduitsReferentielTest {
     }
 
     // ------------------------------------------------------------------ outils
-
-    private static void catalogue(String ean, String nom) {
-        Referentiel_produit produit = new Referentiel_produit();
-        produit.setCODE_EAN(ean);
-        produit.setProduct_name_fr(nom);
-        Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit);
-    }
 
     /** The list's row of a product, as the list shows it now. */
     private View ligne(String nom) {

@@ -27,10 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Stock;
 
@@ -69,7 +67,7 @@ public class OptimisationTest {
 
     @Test
     public void la_purge_retire_une_unite_retiree_il_y_a_plus_d_un_an() throws Exception {
-        AtomicInteger fins_maj_catalogue = rappels_du_lanceur();
+        Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
         retire(EAN_A, 400, 380);
         retire(EAN_A, 30, 10);
         information_optimisation ecran = Robolectric.buildActivity(information_optimisation.class,
@@ -81,7 +79,7 @@ public class OptimisationTest {
         cliquer(DialogInterface.BUTTON_POSITIVE);
         cliquer(DialogInterface.BUTTON_POSITIVE);
         // the purge pushes the backup, which ends with a catalogue update
-        assertTrue(Commun.attendre(() -> fins_maj_catalogue.get() == 1));
+        assertTrue(Commun.attendre(() -> rappels.finsMajCatalogue.get() == 1));
 
         assertEquals("1", inactifs.getText().toString());
         assertEquals("5", ((TextView) ecran.findViewById(R.id.textView_val_nb_produit_total)).getText().toString());
@@ -126,20 +124,5 @@ public class OptimisationTest {
     private static void cliquer_ancien(int bouton) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(bouton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The launcher sets Metier's callback before any other screen runs; the purge calls it. */
-    private static AtomicInteger rappels_du_lanceur() {
-        AtomicInteger fins = new AtomicInteger();
-        Metier.getInstance().SetCallback(new Metier.CallBackMetier() {
-            public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-            public void CallBack_DebutMajCatalogueRef() { }
-            public void CallBack_FinMajCatalogueRef(String message) { fins.incrementAndGet(); }
-            public void CallBack_FinSauvegardeInternet(String message) { }
-            public void CallBack_DebutSauvegardeInternet() { }
-            public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-            public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
-        });
-        return fins;
     }
 }

@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,12 +35,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Param_appli;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Profil;
 import syneren.com.simplystock.metier.base.Utilisateur;
 
@@ -68,8 +63,6 @@ public class ParametresTest {
         Commun.remiseAZero();
         serveur = Commun.serveur();
         utilisateur = Commun.utilisateur(EAN_A, EAN_B, null);
-        // a phone has a device id; the host has none, and the requests then lose their last fields
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "tel-test");
     }
 
     @Test
@@ -138,7 +131,7 @@ public class ParametresTest {
 
     @Test
     public void sauvegarde_liste_deux_sauvegardes_et_restaure_la_plus_ancienne() throws Exception {
-        rappels_du_lanceur();
+        Commun.rappelsDuLanceur();
         utilisateur.setMail("bea@exemple.fr");
         utilisateur.setMdp("secret");
         metier.Forcer_sauvegarde_serveur(context);
@@ -234,38 +227,8 @@ public class ParametresTest {
 
     /** Types into the text field of the latest dialog, then OK; the user file is saved. */
     private static void saisir_et_valider(String texte) throws InterruptedException {
-        champ(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(texte);
+        Commun.premiereVue(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(texte);
         cliquer(DialogInterface.BUTTON_POSITIVE);
         Commun.attendreSauvegarde();
-    }
-
-    private static EditText champ(View vue) {
-        if (vue instanceof EditText) {
-            return (EditText) vue;
-        }
-        if (vue instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
-                EditText trouve = champ(((ViewGroup) vue).getChildAt(i));
-                if (trouve != null) {
-                    return trouve;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The launcher sets Metier's callback before any other screen runs; the saves call it. */
-    private static AtomicInteger rappels_du_lanceur() {
-        AtomicInteger fins = new AtomicInteger();
-        Metier.getInstance().SetCallback(new Metier.CallBackMetier() {
-            public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-            public void CallBack_DebutMajCatalogueRef() { }
-            public void CallBack_FinMajCatalogueRef(String message) { fins.incrementAndGet(); }
-            public void CallBack_FinSauvegardeInternet(String message) { }
-            public void CallBack_DebutSauvegardeInternet() { }
-            public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-            public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
-        });
-        return fins;
     }
 }

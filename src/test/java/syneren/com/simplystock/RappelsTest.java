@@ -33,7 +33,6 @@ import java.util.Map;
 import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
 import syneren.com.simplystock.metier.base.Profil;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The recall screens, started as the home screen starts them, on the servers' stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +61,8 @@ public class RappelsTest {
     public void mes_produits_rappeles_montre_le_produit_rappele_et_ses_unites_par_stock() throws Exception {
         // Cellier : EAN_SAIN x2 et EAN_RAPPELE x1 ; Frigo : EAN_SAIN x1
         Commun.utilisateur(EAN_SAIN, EAN_RAPPELE, null);
-        catalogue(EAN_SAIN, "Shampoing doux");
-        catalogue(EAN_RAPPELE, "Jus orange");
+        Commun.ajouteAuCatalogue(EAN_SAIN, "Shampoing doux");
+        Commun.ajouteAuCatalogue(EAN_RAPPELE, "Jus orange");
 
         rappel_produit ecran = Robolectric.buildActivity(rappel_produit.class, intention(rappel_produit.class)).setup().get();
         RecyclerView liste = ecran.findViewById(R.id.recyclerView_produit_rappel);
@@ -90,8 +89,8 @@ public class RappelsTest {
         Profil profil = Metier.Profil_en_cours;
         profil.Ajoute_stock("Courses", "", true);
         Commun.ajoute(profil.Get_Stock("Courses"), EAN_RAPPELE_COURSES, null);
-        catalogue(EAN_RAPPELE, "Jus orange");
-        catalogue(EAN_RAPPELE_COURSES, "Biscuits sablés");
+        Commun.ajouteAuCatalogue(EAN_RAPPELE, "Jus orange");
+        Commun.ajouteAuCatalogue(EAN_RAPPELE_COURSES, "Biscuits sablés");
 
         rappel_produit ecran = Robolectric.buildActivity(rappel_produit.class, intention(rappel_produit.class)).setup().get();
         RecyclerView liste = ecran.findViewById(R.id.recyclerView_produit_rappel);
@@ -154,13 +153,6 @@ public class RappelsTest {
 
     private static Intent intention(Class<?> ecran) {
         return new Intent(RuntimeEnvironment.getApplication(), ecran);
-    }
-
-    private static void catalogue(String ean, String nom) {
-        Referentiel_produit produit = new Referentiel_produit();
-        produit.setCODE_EAN(ean);
-        produit.setProduct_name_fr(nom);
-        Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit);
     }
 
     /** A recall of the stand-in's own data, copied with every field, under a new name and date. */

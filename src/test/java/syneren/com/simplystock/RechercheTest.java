@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The search over every stock of the profile, started as the drawer starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,8 @@ public class RechercheTest {
         Commun.serveur();
         // Cellier : pâte x2 et lait ; Frigo : pâte x1
         Commun.utilisateur(EAN_PATE, EAN_LAIT, null);
-        catalogue(EAN_PATE, "Pâte à tartiner noisette", "Ferrero");
-        catalogue(EAN_LAIT, "Lait demi-écrémé", "Lactel");
+        Commun.ajouteAuCatalogue(EAN_PATE, "Pâte à tartiner noisette").setBrands("Ferrero");
+        Commun.ajouteAuCatalogue(EAN_LAIT, "Lait demi-écrémé").setBrands("Lactel");
         Metier.getInstance().sauve_catalogue_referentiel(RuntimeEnvironment.getApplication(), Metier.Ref_catalogue_en_cours);
         ecran = Robolectric.buildActivity(recherche.class, new Intent(RuntimeEnvironment.getApplication(), recherche.class)).setup().get();
     }
@@ -93,14 +92,6 @@ public class RechercheTest {
     }
 
     // ------------------------------------------------------------------ outils
-
-    private static void catalogue(String ean, String nom, String marque) {
-        Referentiel_produit produit = new Referentiel_produit();
-        produit.setCODE_EAN(ean);
-        produit.setProduct_name_fr(nom);
-        produit.setBrands(marque);
-        Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit);
-    }
 
     private void cherche(String mot) {
         ((EditText) ecran.findViewById(R.id.editText_rech_code_ean)).setText(mot);

@@ -9,8 +9,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
-import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The restock list of the current stock: what lacks under the slider's threshold. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +28,7 @@ public class RecompletementTest {
     @Before
     public void avant() throws Exception {
         Commun.remiseAZero();
-        StandInServer serveur = Commun.serveur();
-        Gson gson = new Gson();
-        for (Map<String, Object> produit : serveur.products()) {
-            // comme Metier.Get_Http_Produit lit la reponse du serveur
-            Referentiel_produit produit_ref = gson.fromJson(gson.toJson(produit), Referentiel_produit.class);
-            produit_ref.setCODE_EAN(produit_ref.getCode());
-            Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit_ref);
-        }
+        Commun.catalogueDuServeur(Commun.serveur());
     }
 
     @Test

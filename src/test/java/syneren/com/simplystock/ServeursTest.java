@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,12 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit_rappel;
 import syneren.com.simplystock.metier.base.Profil;
 import syneren.com.simplystock.metier.base.Referentiel_produit;
@@ -43,8 +40,6 @@ public class ServeursTest {
         Commun.remiseAZero();
         serveur = Commun.serveur();
         context = RuntimeEnvironment.getApplication();
-        // Tout appareil a un ANDROID_ID, que le code envoie au serveur ; Robolectric n'en donne pas
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "telephone-serveurs");
         metier = Metier.getInstance();
     }
 
@@ -64,12 +59,11 @@ public class ServeursTest {
         utilisateur.Mdp = "secret";
         metier.Sauve_fichier_Utilisateur(context, utilisateur);
         Commun.attendreSauvegarde();
-        List<String> fins = new CopyOnWriteArrayList<>();
-        metier.SetCallback(new Rappels(fins));
+        Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
 
         metier.sauvegarde_globale(context);
-        assertTrue(Commun.attendre(() -> fins.contains("catalogue")));
-        assertTrue(fins.contains("OK"));
+        assertTrue(Commun.attendre(() -> rappels.finsMajCatalogue.get() > 0));
+        assertTrue(rappels.finsSauvegardeInternet.contains("OK"));
         List<Map<String, Object>> sauvegardes = serveur.backups("serveurs@exemple.fr");
         assertEquals(1, sauvegardes.size());
 
@@ -101,22 +95,5 @@ public class ServeursTest {
 
         assertEquals(1, rappels[0].size());
         assertEquals("2025-01-0001", rappels[0].get(0).reference_fiche);
-    }
-
-    /** Le callback de Metier : note la fin de la sauvegarde et celle de la mise à jour du catalogue. */
-    private static final class Rappels implements Metier.CallBackMetier {
-        private final List<String> fins;
-
-        Rappels(List<String> fins) {
-            this.fins = fins;
-        }
-
-        @Override public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-        @Override public void CallBack_DebutMajCatalogueRef() { }
-        @Override public void CallBack_FinMajCatalogueRef(String message) { fins.add("catalogue"); }
-        @Override public void CallBack_FinSauvegardeInternet(String message) { fins.add(message); }
-        @Override public void CallBack_DebutSauvegardeInternet() { }
-        @Override public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-        @Override public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
     }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.util.Map;
 
 import standin.StandInServer;
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Referentiel_produit;
 
 /** The product statistics screen, as StatProduitsSommaire opens it: the server's counts, or its error text. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,21 +38,13 @@ public class StatProduitsTest {
         Commun.remiseAZero();
         serveur = Commun.serveur();
         serveur.logs().clear();
-        Gson gson = new Gson();
-        for (Map<String, Object> produit : serveur.products()) {
-            // comme Metier.Get_Http_Produit lit la reponse du serveur
-            Referentiel_produit produit_ref = gson.fromJson(gson.toJson(produit), Referentiel_produit.class);
-            produit_ref.setCODE_EAN(produit_ref.getCode());
-            Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(produit_ref);
-        }
+        Commun.catalogueDuServeur(serveur);
     }
 
     @Test
     public void l_onglet_semaine_liste_les_produits_scannes() throws Exception {
         // trois scans journalises par l'appli, comme Scan_simple2 le fait, et un ajout
         Context context = RuntimeEnvironment.getApplication();
-        // un telephone a un ANDROID_ID, que Metier.Log envoie ; Robolectric n'en donne pas
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "tel_test");
         Metier metier = Metier.getInstance();
         metier.Log(context, "scan_produit", EAN_JUS);
         metier.Log(context, "scan_produit", EAN_BISCUITS);

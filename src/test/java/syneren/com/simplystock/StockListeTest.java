@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -66,12 +65,9 @@ public class StockListeTest {
     }
 
     static void catalogue(String ean, String nom, String nutriscore, String nova) {
-        Referentiel_produit ref = new Referentiel_produit();
-        ref.setCODE_EAN(ean);
-        ref.setProduct_name_fr(nom);
+        Referentiel_produit ref = Commun.ajouteAuCatalogue(ean, nom);
         ref.setNutrition_grades(nutriscore);
         ref.setNova_group(nova);
-        Metier.Ref_catalogue_en_cours.Ajouter_Produit_Ref(ref);
     }
 
     /** The row that the list shows at this position, as its adapter builds it. */
@@ -88,7 +84,7 @@ public class StockListeTest {
         bouton.performClick();
         PopupWindow fenetre = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(fenetre);
-        ListView liste = liste(fenetre.getContentView());
+        ListView liste = Commun.premiereVue(fenetre.getContentView(), ListView.class);
         ListAdapter adapter = liste.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((MenuItem) adapter.getItem(i)).getItemId() == id_item) {
@@ -97,21 +93,6 @@ public class StockListeTest {
             }
         }
         throw new AssertionError("item absent du menu");
-    }
-
-    private static ListView liste(View vue) {
-        if (vue instanceof ListView) {
-            return (ListView) vue;
-        }
-        if (vue instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
-                ListView trouvee = liste(((ViewGroup) vue).getChildAt(i));
-                if (trouvee != null) {
-                    return trouvee;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

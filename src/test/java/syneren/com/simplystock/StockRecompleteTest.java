@@ -20,13 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandInServer;
 
 import syneren.com.camera_api1_3.stock_recomplete;
 import syneren.com.simplystock.metier.Metier;
-import syneren.com.simplystock.metier.base.Param_serveur;
 import syneren.com.simplystock.metier.base.Produit;
 import syneren.com.simplystock.metier.base.Produit_info_generique;
 import syneren.com.simplystock.metier.base.Stock;
@@ -39,7 +37,7 @@ public class StockRecompleteTest {
     private static final String MAIL = "recomplete@exemple.fr";
 
     private StandInServer serveur;
-    private final AtomicBoolean catalogue_mis_a_jour = new AtomicBoolean();
+    private Commun.RappelsDuLanceur rappels;
 
     @Before
     public void avant() throws Exception {
@@ -55,15 +53,7 @@ public class StockRecompleteTest {
         StockListeTest.catalogue(StockListeTest.EAN_A, "Jus de pomme", "c", "3");
         StockListeTest.catalogue(StockListeTest.EAN_B, "Biscuits sablés", "e", "4");
         // The home screen installs Metier's callback before any stock screen is reached.
-        Metier.getInstance().SetCallback(new Metier.CallBackMetier() {
-            public void CallBack_EtatMajcatalogueRef(int produit_en_cour_a_traiter, int nombre_produit) { }
-            public void CallBack_DebutMajCatalogueRef() { }
-            public void CallBack_FinMajCatalogueRef(String message) { catalogue_mis_a_jour.set(true); }
-            public void CallBack_FinSauvegardeInternet(String message) { }
-            public void CallBack_DebutSauvegardeInternet() { }
-            public void CallBack_Demande_raptriement_derniere_sauvegarde(String mail, String message, String erreur) { }
-            public void CallBack_Get_Parametre_serveur(Param_serveur param_serveur) { }
-        });
+        rappels = Commun.rappelsDuLanceur();
     }
 
     private static stock_recomplete recomplete() {
@@ -95,7 +85,7 @@ public class StockRecompleteTest {
         assertEquals(2, courses.Get_nb_produits_actifs(StockListeTest.EAN_A));
         assertEquals(2, courses.Get_nb_produits_actifs());
         List<Map<String, Object>> sauvegardes = serveur.backups(MAIL);
-        assertTrue(Commun.attendre(() -> catalogue_mis_a_jour.get()));
+        assertTrue(Commun.attendre(() -> rappels.finsMajCatalogue.get() > 0));
         Commun.attendreSauvegarde();
         assertEquals(1, sauvegardes.size());
         assertTrue(String.valueOf(sauvegardes.get(0).get("sauve_json")).contains(courses.getLibelle()));
