@@ -107,7 +107,8 @@ public class ScanTest {
         scan.findViewById(R.id.button_ajout_produit).performClick();
         assertTrue(Commun.attendre(() -> presence.getText().toString().endsWith("Frigo (2)")));
         Commun.attendreSauvegarde();
-        Commun.remiseAZero();
+        // Read the file back as a new start would; the screen, still open, keeps its profile
+        Metier.Utilisateur_en_cours = null;
         Profil relu = metier.Charge_fichier_Utilisateur(context).Profils.get(0);
         assertEquals(2, relu.Get_Stock("Frigo").Get_nb_produits_actifs(JUS));
         assertEquals(2, relu.Get_Stock("Cellier").Get_nb_produits_actifs(JUS));
@@ -165,7 +166,8 @@ public class ScanTest {
         assertTrue(choisie > System.currentTimeMillis() / 1000 + 360L * 24 * 3600);
 
         Commun.attendreSauvegarde();
-        Commun.remiseAZero();
+        // Read the file back as a new start would; the screen, still open, keeps its profile
+        Metier.Utilisateur_en_cours = null;
         Stock frigo = metier.Charge_fichier_Utilisateur(context).Profils.get(0).Get_Stock("Frigo");
         int avec_dlc = 0;
         for (Produit produit : frigo.Get_liste_produits_actifs(JUS)) {
