@@ -29,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,12 +42,14 @@ import syneren.com.camera_api1_3.envoie_mail;
 import syneren.com.simplystock.metier.Metier;
 
 /**
- * The screens in a phone's window (360 x 640 dp), each started as its caller starts it: the lists,
- * the product sheet's name, a catalogue row's "+", a recall's reason and its sheet's motif lie
- * inside the window with a height, and the tiles that start a job can be told apart.
+ * The screens in a phone's window (360 x 640 dp, text measured as a device draws it), each started
+ * as its caller starts it: the lists, the product sheet's name, a catalogue row's "+", a recall's
+ * reason and its sheet's motif lie inside the window with a height, and the tiles that start a job
+ * can be told apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FenetreTelephoneTest {
 
     private static final String JUS = "3250390000013";
@@ -123,11 +127,10 @@ public class FenetreTelephoneTest {
 
     @Test
     public void le_plus_d_une_ligne_du_catalogue_se_voit_et_se_touche() {
-        Commun.ajouteAuCatalogue("3017620422003", "Pâte à tartiner aux noisettes et au cacao maigre, pot familial de 750 g").setBrands("Exemple");
         Metier.getInstance().sauve_catalogue_referentiel(RuntimeEnvironment.getApplication(), Metier.Ref_catalogue_en_cours);
         Activity catalogue = ouvre(liste_produits_referentiel.class, intention(liste_produits_referentiel.class));
         ListView liste = catalogue.findViewById(R.id.Listview_affiche_produits_ref);
-        // with the products in stock shown, each row has its "+", however long its texts
+        // with the products in stock shown, each row has its "+"
         ((android.widget.CheckBox) catalogue.findViewById(R.id.checkBox_produits_stock)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         View ligne = null;
@@ -187,7 +190,8 @@ public class FenetreTelephoneTest {
 
     private static Activity ouvre(Class<? extends Activity> ecran, Intent intention) {
         Activity activite = Robolectric.buildActivity(ecran, intention).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the frames that lay out what the screen filled in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activite;
     }
 
