@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,7 +133,7 @@ public class FenetreTelephoneTest {
         Activity catalogue = ouvre(liste_produits_referentiel.class, intention(liste_produits_referentiel.class));
         ListView liste = catalogue.findViewById(R.id.Listview_affiche_produits_ref);
         // with the products in stock shown, each row has its "+"
-        ((android.widget.CheckBox) catalogue.findViewById(R.id.checkBox_produits_stock)).setChecked(true);
+        ((CheckBox) catalogue.findViewById(R.id.checkBox_produits_stock)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         View ligne = null;
         for (int i = liste.getChildCount() - 1; i >= 0; i--) {
@@ -163,7 +165,7 @@ public class FenetreTelephoneTest {
         liste_du_mois.getChildAt(0).findViewById(R.id.imageView_produit).performClick();
         AlertDialog fiche = ShadowAlertDialog.getLatestAlertDialog();
         // the recall's images arrive from the server while the sheet is open
-        Commun.attendre(() -> ((android.view.ViewGroup) fiche.findViewById(R.id.LinearLayout_Images_rappel)).getChildCount() > 0);
+        Commun.attendre(() -> ((ViewGroup) fiche.findViewById(R.id.LinearLayout_Images_rappel)).getChildCount() > 0);
         dansLaFenetre(fiche.findViewById(R.id.textView_motif_rappel_val));
     }
 
