@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +80,22 @@ public class ServeursTest {
         Profil relu = metier.Charge_fichier_Utilisateur(context).Profils.get(0);
         assertEquals(3, relu.Get_Stock("Cellier").Get_nb_produits_actifs());
         assertEquals(1, relu.Get_Stock("Frigo").Get_nb_produits_actifs());
+    }
+
+    @Test
+    public void la_mise_a_jour_du_catalogue_finit_sur_un_fichier_catalogue_vide() throws Exception {
+        Commun.utilisateur("3250390000013", "3760000000031", null);
+        // le catalogue qu'une autre sauvegarde vient d'effacer et de rouvrir, encore vide
+        File catalogue = new File(context.getFilesDir(), "Catalogue31/catalogue.json");
+        catalogue.getParentFile().mkdirs();
+        catalogue.delete();
+        assertTrue(catalogue.createNewFile());
+        Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
+
+        metier.Maj_Ref_CatalogueThread(context);
+
+        assertTrue(Commun.attendre(() -> rappels.finsMajCatalogue.get() == 1));
+        assertEquals("Jus d'orange à base de concentré", Metier.Ref_catalogue_en_cours.Get_Produit_Ref("3250390000013").getProduct_name_fr());
     }
 
     @Test

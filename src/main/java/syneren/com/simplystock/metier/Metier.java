@@ -320,7 +320,7 @@ public final class Metier {
 
                 // Lecture du fichier
                 byte[] buffer = new byte[in.available()];
-                while (in.read(buffer) != -1) ;
+                while (in.read(buffer) > 0) ;
                 retour += new String(buffer);
 
             } catch (Exception e) {
@@ -349,7 +349,7 @@ public final class Metier {
 
             // Lecture du fichier
             byte[] buffer = new byte[in.available()];
-            while (in.read(buffer) != -1) ;
+            while (in.read(buffer) > 0) ;
             retour += new String(buffer);
 
         } catch (Exception e) {
@@ -476,7 +476,7 @@ public final class Metier {
 
             // Lecture du fichier
             byte[] buffer = new byte[in.available()];
-            while (in.read(buffer) != -1) ;
+            while (in.read(buffer) > 0) ;
             retour += new String(buffer);
 
         } catch (Exception e) {
