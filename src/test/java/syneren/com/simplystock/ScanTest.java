@@ -119,7 +119,9 @@ public class ScanTest {
         utilisateur_sauve();
         Scan_simple2 scan = ouvre_scan2(Metier._TYPE_SCAN_CONFIRME_SANS_QUITTER);
         saisit_code(scan, JUS);
-        assertTrue(Commun.attendre(() -> scan.mediaPlayer_beep_caisse.isPlaying()));
+        // the first product shows before the second code, whose look-up it would otherwise overwrite
+        assertTrue(Commun.attendre(() -> texte(scan, R.id.Textview_bottom_titre).startsWith("Jus")));
+        assertTrue(scan.mediaPlayer_beep_caisse.isPlaying());
         scan.mediaPlayer_beep_caisse.stop();
 
         scan.findViewById(R.id.imageView_son).performClick();
