@@ -208,7 +208,7 @@ public class FenetreTelephoneTest {
         assertTrue(ou, vue.getWidth() > 0 && vue.getHeight() > 0);
         assertTrue(ou, xy[0] >= 0 && xy[1] >= 0);
         assertTrue(ou, xy[0] + vue.getWidth() <= vue.getRootView().getWidth());
-        assertTrue(ou, bas(vue) <= hauteurFenetre(vue));
+        assertTrue(ou, xy[1] + vue.getHeight() <= hauteurFenetre(vue));
     }
 
     private static int haut(View vue) {

@@ -88,7 +88,6 @@ public class ServeursTest {
         // le catalogue qu'une autre sauvegarde vient d'effacer et de rouvrir, encore vide
         File catalogue = new File(context.getFilesDir(), "Catalogue31/catalogue.json");
         catalogue.getParentFile().mkdirs();
-        catalogue.delete();
         assertTrue(catalogue.createNewFile());
         Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
 
