@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -243,6 +244,11 @@ public class envoie_mail  extends AppCompatActivity
             String                  texte 			= genere_HTML_mail(Type,NOM_STOCK);
 
             File fileWithinMyDir = createFileWithContent(texte,"PJ_stock.html");
+            if (fileWithinMyDir == null)
+            {
+                Toast.makeText(this, "Impossible de cr\u00e9er la pi\u00e8ce jointe.", Toast.LENGTH_LONG).show();
+                return;
+            }
             fileWithinMyDir.setReadable(true, false);
             sendIntentToGmailApp(fileWithinMyDir, Titre, Mail_Body);
         }
@@ -322,8 +328,8 @@ public class envoie_mail  extends AppCompatActivity
             String Quantite							= "";
             String ma_note							= "";
 
-            // Set only when a non-blank DLC exists. Without it no count is computed and the DLC
-            // cell stays empty.
+            // Set only when the DLC is a whole number of days, spaces around it allowed. Without it
+            // no count is computed and the DLC cell stays empty.
             boolean info_generique_rempli = false;				// indique si information générique remplie ou pas
 
             //------------------------------------------------------------------------------------------------------
@@ -335,7 +341,13 @@ public class envoie_mail  extends AppCompatActivity
                     (!inf_produit_gen.getDlc_indicative().trim().equals(""))
             )
             {
-                info_generique_rempli = true;
+                try
+                {
+                    Integer.parseInt(inf_produit_gen.getDlc_indicative().trim());
+                    info_generique_rempli = true;
+                }
+                catch (NumberFormatException e)
+                {}
             }
 
             // Active products of this EAN in the current stock. The same list feeds the DLC count
@@ -347,10 +359,9 @@ public class envoie_mail  extends AppCompatActivity
                 int nb_produit_DLC_depassee = 0;
                 for (Produit un_produit : liste_produits_actifs)
                 {
-                    // Dlc_indicative is read as a whole number of days. Integer.parseInt throws
-                    // NumberFormatException on any other text, and nothing in this method catches
-                    // it.
-                    int value = Integer.parseInt(inf_produit_gen.getDlc_indicative());
+                    // Dlc_indicative is read as a whole number of days. The check above has
+                    // already made sure the trimmed text parses.
+                    int value = Integer.parseInt(inf_produit_gen.getDlc_indicative().trim());
 
                     Date date_produit = un_produit.getDate_ajout();
                     Date today = new Date();
@@ -714,7 +725,7 @@ public class envoie_mail  extends AppCompatActivity
                  liste_val_energetique		= liste_val_energetique +  "Mati\u00e8res grasses : " + encode_html(fat_100g) + "<br>";
                  liste_val_energetique		= liste_val_energetique +  "  - dont acides gras satur\u00e9s : " + encode_html(satured_fat_100g) + "<br>";
                  liste_val_energetique		= liste_val_energetique +  "  - dont acides gras mono-insatur\u00e9s : " + encode_html(monounsaturated_fat_100g) + "<br>";
-                 liste_val_energetique		= liste_val_energetique +  "  - dont acides gras polysatur\u00e9s : " + encode_html(polyunsaturated_fat_100g) + "<br>";
+                 liste_val_energetique		= liste_val_energetique +  "  - dont acides gras polyinsatur\u00e9s : " + encode_html(polyunsaturated_fat_100g) + "<br>";
                  liste_val_energetique		= liste_val_energetique +  "Glucides : " + encode_html(carbohydrates_100g) + "<br>";
                  liste_val_energetique		= liste_val_energetique +  "  - dont sucres : " + encode_html(sugars_100g) + "<br>";
                  liste_val_energetique		= liste_val_energetique +  "  - dont amidon : " + encode_html(starch_100g) + "<br>";
@@ -1208,8 +1219,11 @@ public class envoie_mail  extends AppCompatActivity
             // in the public Downloads folder.
             file = new File(Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), filename);
             FileWriter fileWriter = new FileWriter(file);
-            fileWriter.write(content);
-            fileWriter.close();
+            try {
+                fileWriter.write(content);
+            } finally {
+                fileWriter.close();
+            }
 
             String mimetype = "text/plain";
 
@@ -1225,9 +1239,10 @@ public class envoie_mail  extends AppCompatActivity
 
         } catch (IOException e) {
             e.toString();
+            file = null;
         }
-        // On IOException the error is dropped and the File object is still returned. The caller
-        // gets a non-null path whether or not the write succeeded.
+        // On IOException null is returned. The caller gets a non-null path only when the write
+        // succeeded.
         return file;
     }
 
