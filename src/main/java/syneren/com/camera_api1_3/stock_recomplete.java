@@ -185,9 +185,9 @@ public List<Produit> lance_calcul_recompletement()
 
             // Initialisation du nb de produit dont la date limite de consommation a été dépassé
             int nb_produit_date_limite_consommation_depassee=0;
-            // Expired items are counted only inside this branch. A product without a minimum
-            // (no generic record, or a blank one) never reports expired items, even when only the DLC switch is on.
-            if (!nb_min_produit.equals(""))
+            // Expired items are counted only inside this branch. A product without a generic
+            // record never reports expired items.
+            if (une_Carac_produit!=null)
             {
                 for (Produit un_produit : un_produit_vue.liste_produit)
                 {

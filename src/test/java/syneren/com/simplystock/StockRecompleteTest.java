@@ -109,6 +109,10 @@ public class StockRecompleteTest {
         // Only the DLC: the two units of the cellar added 3 days ago, for a DLC of 2 days.
         ((Switch) ecran.findViewById(R.id.switch_dlc)).setChecked(true);
         assertEquals(2, calcul(ecran).split("\r\n").length);
+        // The same without a minimum on the product.
+        Metier.Utilisateur_en_cours.get_Produit_info_generique(StockListeTest.EAN_A).setNb_minimum("");
+        assertEquals(2, calcul(ecran).split("\r\n").length);
+        Metier.Utilisateur_en_cours.get_Produit_info_generique(StockListeTest.EAN_A).setNb_minimum("5");
 
         // Only the minimum, on the fridge alone: 1 unit there for a minimum of 5.
         ((Switch) ecran.findViewById(R.id.switch_dlc)).setChecked(false);
