@@ -421,6 +421,9 @@ public class Information_Optimisation_Suppression_Produits_Locaux extends AppCom
         String chemin_imageUrl_200;
         String chemin_imageUrl_400;
 
+        // Mémoriser le produit affiché par cette vue image
+        imageview.setTag(Code_ean);
+
         // Caluler le nom du fichier image
         nom_fichier_img_100_pour_thread = Code_ean + ".100.jpg";
         nom_fichier_img_200_pour_thread = Code_ean + ".200.jpg";
@@ -480,14 +483,26 @@ public class Information_Optimisation_Suppression_Produits_Locaux extends AppCom
                     try {
                         imageUrl_100 = new URL(chemin_imageUrl_100);
                         is = (InputStream) imageUrl_100.getContent();
-                        bitmap_100 = BitmapFactory.decodeStream(is);
+                        try {
+                            bitmap_100 = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                         //recuperer les 2 autres tailles d'images
                         imageUrl_200 = new URL(chemin_imageUrl_200);
                         is = (InputStream) imageUrl_200.getContent();
-                        bitmap_200 = BitmapFactory.decodeStream(is);
+                        try {
+                            bitmap_200 = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                         imageUrl_400 = new URL(chemin_imageUrl_400);
                         is = (InputStream) imageUrl_400.getContent();
-                        bitmap_400 = BitmapFactory.decodeStream(is);
+                        try {
+                            bitmap_400 = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -509,6 +524,10 @@ public class Information_Optimisation_Suppression_Produits_Locaux extends AppCom
                     Information_Optimisation_Suppression_Produits_Locaux.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // La vue a pu être réutilisée pour un autre produit
+                            if (!Code_ean.equals(imageview.getTag())) {
+                                return;
+                            }
                             if (bitmap_affiche != null) {
                                 imageview.setImageBitmap(bitmap_affiche);
                             } else {
