@@ -567,8 +567,7 @@ public class MesProduits extends AppCompatActivity {
             @Override
             public void run() {
                 String contenu;
-                try {
-                    InputStream ins = getResources().openRawResource(R.raw.liste_aliments_de_base);
+                try (InputStream ins = getResources().openRawResource(R.raw.liste_aliments_de_base)) {
                     byte[] buffer =new byte[ins.available()];
                     ins.read(buffer);
                     contenu = new String(buffer,"UTF-8");
