@@ -148,7 +148,7 @@ public class Sauvegarde extends AppCompatActivity {
                     json_array_str = json_array_str.replace("[", "");
                     json_array_str = json_array_str.replace("]", "");
                     System.out.println("--> reponse_liste_sauve :" + json_array_str);
-                    final String[] tab_liste_sauve = json_array_str.split(",");
+                    final String[] tab_liste_sauve = json_array_str.isEmpty() ? new String[0] : json_array_str.split(",");
 
                     // ------------------------------------------------------------------------
                     // remplissage du spinner
@@ -326,15 +326,20 @@ public class Sauvegarde extends AppCompatActivity {
                     // transformation en Class Utilisateur
                     try
                     {
-                        // If this conversion throws, the user file is not written. The catalogue
-                        // step below still runs because it has its own try block.
+                        // If this conversion throws or gives no user, the user file is not written
+                        // and the restore stops before the catalogue step.
                         final Utilisateur un_util_liste = un_metier.JSON_to_Utilisateur(reponse_sauvegarde);
+                        if (un_util_liste == null) throw new IllegalStateException("Sauvegarde utilisateur vide");
 
                         // sauvegarde dans le fichier sur android
                         un_metier.Sauve_fichier_Utilisateur(getApplicationContext(), un_util_liste);
 
                     } catch (Exception ex) {
                         System.out.println("Erreur import sauvegarde : " + ex);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() { textView_etat_restauration_val.setText("Erreur lors de la restauration des données utilisateur ..."); }});
+                        return;
                     }
 
                     // >>
@@ -349,7 +354,7 @@ public class Sauvegarde extends AppCompatActivity {
                     {
                         // The order matters: parse, save the catalogue file, reload it, then
                         // rebuild the reduced product list from it. An exception skips the
-                        // remaining steps of this block only.
+                        // remaining steps and ends the restore.
                         Referentiel_catalogue_produit un_refcatal_produit = un_metier.JSON_to_Referentiel_catalogue_produit(reponse_sauvegarde_ref);
 
                         // sauvegarde dans le fichier sur android
@@ -368,12 +373,16 @@ public class Sauvegarde extends AppCompatActivity {
 
                     } catch (Exception ex) {
                         System.out.println("Erreur import sauvegarde catalogue : " + ex);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() { textView_etat_restauration_val.setText("Erreur lors de la restauration du catalogue produit ..."); }});
+                        return;
                     }
 
                     // >>
                     runOnUiThread(new Runnable() {
-                        // Reached whenever authentication succeeded. Errors in the two blocks
-                        // above are only printed to the console, not shown on screen.
+                        // Reached only when both blocks above succeeded. Their errors are shown
+                        // on screen and end the restore.
                         @Override
                         public void run() { textView_etat_restauration_val.setText("Opération terminée !"); }});
 
