@@ -494,6 +494,16 @@ public class Scan_simple  extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (mediaPlayer_beep_caisse != null) { mediaPlayer_beep_caisse.release(); }
+        if (mediaPlayer_beep_caisse2 != null) { mediaPlayer_beep_caisse2.release(); }
+        if (mediaPlayer_beep_ajout != null) { mediaPlayer_beep_ajout.release(); }
+        _Timer_1s.interrupt();
+        super.onDestroy();
+    }
+
     @Override // Récupération du focus
     public void onResume()
     {
@@ -511,11 +521,12 @@ public class Scan_simple  extends AppCompatActivity {
                 }
             };
 
-            // Each reopen adds a new CameraPreview view to the camera_preview frame.
+            // Each reopen replaces the CameraPreview view in the camera_preview frame.
             if (mCamera != null) {
+                FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+                if (mPreview != null) { preview.removeView(mPreview); }
                 mPreview = new CameraPreview(this, mCamera, mPreviewcallback);
 
-                FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
                 preview.addView(mPreview);
             }
 
@@ -996,7 +1007,7 @@ public class Scan_simple  extends AppCompatActivity {
                                 TextView textView_Titre_presencestock = (TextView) findViewById(R.id.textView_Titre_presencestock);
                                 textView_Titre_presencestock.setVisibility(View.VISIBLE);
                                 TextView textViewpresence= (TextView) findViewById(R.id.textViewpresence);
-                                String nb_produits_tous_stocks= get_nb_produits_tous_stocks(_Code_EAN_final);
+                                String nb_produits_tous_stocks= get_nb_produits_tous_stocks(un_code_Ean);
 
                                 if (nb_produits_tous_stocks.trim().equals(""))
                                 {
@@ -1281,7 +1292,7 @@ public class Scan_simple  extends AppCompatActivity {
 
         // The detail heading follows the grade string, while the individual lines below follow
         // their own levels.
-        if (nutrition_grades2!="")
+        if (!nutrition_grades2.equals(""))
         {
             LayoutParams ptextViewTitreNutriscoredetail2= (LayoutParams) textViewTitreNutriscoredetail2.getLayoutParams();
             ptextViewTitreNutriscoredetail2.width=LayoutParams.MATCH_PARENT ;
@@ -1493,8 +1504,8 @@ public class Scan_simple  extends AppCompatActivity {
         else{
             TextView textView_titre_val_nutri = (TextView) findViewById(R.id.textView_titre_val_nutri);
             LayoutParams ptextView_titre_val_nutri = (LayoutParams) textView_titre_val_nutri.getLayoutParams();
-            ptextView_titre_val_nutri.height = LayoutParams.MATCH_PARENT;
-            ptextView_titre_val_nutri.width = LayoutParams.WRAP_CONTENT;
+            ptextView_titre_val_nutri.height = LayoutParams.WRAP_CONTENT;
+            ptextView_titre_val_nutri.width = LayoutParams.MATCH_PARENT;
             textView_titre_val_nutri.setLayoutParams(ptextView_titre_val_nutri);
             textView_titre_val_nutri.setVisibility(View.VISIBLE);
             LinearLayout_tab_val_nutri.setVisibility(View.VISIBLE);
@@ -1812,7 +1823,7 @@ public class Scan_simple  extends AppCompatActivity {
         LinearLayout ligne_fat = get_ligne_val_nutri(this,"Matières grasses",val_fat_100g,couleur_fat );
         LinearLayout ligne_satured_fat = get_ligne_val_nutri(this,"  - dont acides gras saturés",val_satured_fat_100g,couleur_satured_fat );
         LinearLayout ligne_monounsaturated_fat = get_ligne_val_nutri(this,"  - dont acides gras mono-insaturés",val_monounsaturated_fat_100g,-1 );
-        LinearLayout ligne_polyunsaturated_fat = get_ligne_val_nutri(this,"  - dont acides gras polysaturés",val_polyunsaturated_fat_100g,-1 );
+        LinearLayout ligne_polyunsaturated_fat = get_ligne_val_nutri(this,"  - dont acides gras polyinsaturés",val_polyunsaturated_fat_100g,-1 );
         LinearLayout ligne_carbohydrates = get_ligne_val_nutri(this,"Glucides",val_carbohydrates_100g,-1 );
         LinearLayout ligne_sugars = get_ligne_val_nutri(this,"  - dont sucres",val_sugars_100g,couleur_sugars );
         LinearLayout ligne_starch = get_ligne_val_nutri(this,"  - dont amidon",val_starch_100g,-1 );
@@ -2192,6 +2203,13 @@ public class Scan_simple  extends AppCompatActivity {
     //fin Fonction mère
     //***************************************************************************************************
 
+    private static Bitmap lit_image_url(String chemin_url) throws IOException
+    {
+        InputStream flux = (InputStream) new URL(chemin_url).getContent();
+        try { return BitmapFactory.decodeStream(flux); }
+        finally { flux.close(); }
+    }
+
     public void Affiche_url_image(String Code_ean, final ImageView imageView) {
         //Remplacer pour chaque image, le nom du fichier
         String nom_fichier_img_100_pour_thread=Code_ean+".100.jpg";
@@ -2246,9 +2264,9 @@ public class Scan_simple  extends AppCompatActivity {
                     // All three downloads share one try. If one fails, the ones after it are
                     // skipped, while the bitmaps already fetched are still saved.
                     try {
-                        bitmap_100 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_100).getContent());
-                        bitmap_200 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_200).getContent());
-                        bitmap_400 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_400).getContent());
+                        bitmap_100 = lit_image_url(chemin_imageUrl_100);
+                        bitmap_200 = lit_image_url(chemin_imageUrl_200);
+                        bitmap_400 = lit_image_url(chemin_imageUrl_400);
 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
