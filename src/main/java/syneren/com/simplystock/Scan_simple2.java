@@ -534,7 +534,7 @@ public class Scan_simple2 extends AppCompatActivity {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // Only the first result decides, which is the camera permission in the request made by
             // openCamera. A denial ends the activity.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "Sorry!!!, you can't use this app without granting permission", Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -573,6 +573,14 @@ public class Scan_simple2 extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         closeCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer_beep_caisse != null) { mediaPlayer_beep_caisse.release(); mediaPlayer_beep_caisse = null; }
+        if (mediaPlayer_beep_caisse2 != null) { mediaPlayer_beep_caisse2.release(); mediaPlayer_beep_caisse2 = null; }
+        if (mediaPlayer_beep_ajout != null) { mediaPlayer_beep_ajout.release(); mediaPlayer_beep_ajout = null; }
+        super.onDestroy();
     }
 
     /**
@@ -856,7 +864,7 @@ public class Scan_simple2 extends AppCompatActivity {
         // On a 1080 × 2340 screen it is 864 px wide, 108 px from each side and 780 px from the
         // top.
         une_textView.setWidth((width) - (marge_x_t * 2));
-        une_textView.setHeight((height / 3) - (height / 3));
+        une_textView.setHeight(height / 3);
 
 
         RelativeLayout.LayoutParams une_layoutParams = (RelativeLayout.LayoutParams)
@@ -1825,7 +1833,7 @@ public class Scan_simple2 extends AppCompatActivity {
         LinearLayout ligne_nutri_fat100 = get_ligne_val_nutri(this,"Matières grasses",val_fat_100g,colour_fat100);
         LinearLayout ligne_nutri_stufat100 = get_ligne_val_nutri(this,"  - dont acides gras saturés",val_stufat_100g,colour_stufat100);
         LinearLayout ligne_nutri_monofat100 = get_ligne_val_nutri(this,"  - dont acides gras mono-insaturés",val_monofat_100g,colour_monofat100);
-        LinearLayout ligne_nutri_polyfat100 = get_ligne_val_nutri(this,"  - dont acides gras polysaturés",val_poly_100g,colour_polyfat100);
+        LinearLayout ligne_nutri_polyfat100 = get_ligne_val_nutri(this,"  - dont acides gras polyinsaturés",val_poly_100g,colour_polyfat100);
 
 
 
@@ -2093,13 +2101,13 @@ public class Scan_simple2 extends AppCompatActivity {
                         // skips the remaining sizes, but images fetched before it are still saved.
                         try {
                             final URL newurl_100 = new URL(chemin_imageUrl_100);
-                            bitmap_100 = BitmapFactory.decodeStream((InputStream) newurl_100.getContent());
+                            try (InputStream flux_100 = (InputStream) newurl_100.getContent()) { bitmap_100 = BitmapFactory.decodeStream(flux_100); }
 
                             final URL newurl_200 = new URL(chemin_imageUrl_200);
-                            bitmap_200 = BitmapFactory.decodeStream((InputStream) newurl_200.getContent());
+                            try (InputStream flux_200 = (InputStream) newurl_200.getContent()) { bitmap_200 = BitmapFactory.decodeStream(flux_200); }
 
                             final URL newurl_400 = new URL(chemin_imageUrl_400);
-                            bitmap_400 = BitmapFactory.decodeStream((InputStream) newurl_400.getContent());
+                            try (InputStream flux_400 = (InputStream) newurl_400.getContent()) { bitmap_400 = BitmapFactory.decodeStream(flux_400); }
 
 
 
@@ -2220,6 +2228,8 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
         final CalendarView calendarview = inflatedLayout.findViewById(R.id.calendarview);
+        // The dialog starts from today, the date its new calendar shows.
+        une_calendarDLC = Calendar.getInstance();
 
         final TextView textview_nb_jours = inflatedLayout.findViewById(R.id.textview_nb_jours);
 
@@ -3053,7 +3063,7 @@ public class Scan_simple2 extends AppCompatActivity {
                         dlg.dismiss();
 
                         supprime_produit_precis(Code_EAN, id);
-                        Affiche_produit_historique(liste_produit,Code_EAN);
+                        Affiche_produit_historique(Metier.Stock_en_cours.getProduits(),Code_EAN);
 
                         affiche_produit(_Dernier_code_scan_traite);
 
@@ -3261,7 +3271,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
                               if(mode_son == false) {
 
-                                  mediaPlayer_beep_caisse.start();
+                                  if (mediaPlayer_beep_caisse != null) { mediaPlayer_beep_caisse.start(); }
 
 
                               }
@@ -3278,7 +3288,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
                               if(mode_son == false) {
 
-                                  mediaPlayer_beep_caisse2.start();
+                                  if (mediaPlayer_beep_caisse2 != null) { mediaPlayer_beep_caisse2.start(); }
 
 
                               }
@@ -3296,7 +3306,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
                               if(mode_son == false) {
 
-                                  mediaPlayer_beep_ajout.start();
+                                  if (mediaPlayer_beep_ajout != null) { mediaPlayer_beep_ajout.start(); }
 
 
                               }
