@@ -26,6 +26,8 @@ import syneren.com.simplystock.metier.Metier;
  */
 public class StatProduitsActivity extends AppCompatActivity {
     Metier un_metier = Metier.getInstance();
+    private AlertDialog alertDialog_attente = null;
+    private boolean activite_detruite = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,6 +38,7 @@ public class StatProduitsActivity extends AppCompatActivity {
         final AlertDialog alertDialog = new  AlertDialog.Builder(this).create();
         alertDialog.setTitle("Internet");
         alertDialog.setMessage("Récupération des statistiques en cours ...");
+        alertDialog_attente = alertDialog;
 
         // recuperation du type de demande
         String str_type_stat = "";
@@ -71,7 +74,7 @@ public class StatProduitsActivity extends AppCompatActivity {
                 String id_tel = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
 
                 // affichage
-                runOnUiThread(new Runnable() { @Override public void run() { alertDialog.show(); }});
+                runOnUiThread(new Runnable() { @Override public void run() { if (!activite_detruite) { alertDialog.show(); } }});
 
                 // Only the exact text "Connection serveur impossible" is treated as a failure. Any
                 // other reply is handed to the tabs as the statistics JSON.
@@ -124,6 +127,13 @@ public class StatProduitsActivity extends AppCompatActivity {
         } }); } }).start();
 
     } // fin oncreate
+
+    @Override
+    protected void onDestroy() {
+        activite_detruite = true;
+        if (alertDialog_attente != null && alertDialog_attente.isShowing()) { alertDialog_attente.dismiss(); }
+        super.onDestroy();
+    }
 
     // **********************************************************************************************
     // appelé quand les données ont été transmises dans le contenu de type Json
