@@ -265,7 +265,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         button_list_mail_sms.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu popup = new PopupMenu(affiche_produit_stock.this, button_affiche_produits_actions);
+                PopupMenu popup = new PopupMenu(affiche_produit_stock.this, button_list_mail_sms);
                 popup.getMenuInflater().inflate(R.menu.menu_affiche_produits_mailsms, popup.getMenu());
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -1557,7 +1557,7 @@ public class affiche_produit_stock extends AppCompatActivity {
                     else
                     {
                         // petite pause de 20 ms
-                        try {Thread.sleep(20);} catch (Exception ee) {}
+                        try {Thread.sleep(20);} catch (InterruptedException ee) {break;}
                     }
 
                     // la vue
@@ -1848,6 +1848,8 @@ public class affiche_produit_stock extends AppCompatActivity {
         final TextView textview_nb_jours=new TextView(this);
         textview_nb_jours.setText("  DLC : " );
         CalendarView calendarview_DLC=new CalendarView(this);
+        // The dialog starts from today, the date its new calendar shows.
+        une_calendarDLC = Calendar.getInstance();
 
         //Affichage des informations.
         AlertDialog.Builder alert1=new AlertDialog.Builder(this);
@@ -1918,6 +1920,8 @@ public class affiche_produit_stock extends AppCompatActivity {
         // No parent is given because the AlertDialog attaches the view itself.
         View la_miseenpage_calendar_dlc=inflater.inflate(R.layout.layout_scan_dlc,null);
         final CalendarView calendarview=(CalendarView) la_miseenpage_calendar_dlc.findViewById(R.id.calendarview);
+        // The dialog starts from today, the date its new calendar shows.
+        une_calendarDLC = Calendar.getInstance();
         final TextView textview_nb_jours=(TextView)la_miseenpage_calendar_dlc.findViewById(R.id.textview_nb_jours);
         textview_nb_jours.setText("");
 
@@ -2547,6 +2551,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         final String chemin_imageUrl_100 = Metier._URL_rep_image + nom_fichier_img_100_pour_thread;
         final String chemin_imageUrl_200 = Metier._URL_rep_image + nom_fichier_img_200_pour_thread;
         final String chemin_imageUrl_400 = Metier._URL_rep_image + nom_fichier_img_400_pour_thread;
+        imageview.setTag(nom_fichier_img_200_pour_thread);
         // The -1 default survives a failed parse, so a non-numeric code falls into the short-code
         // branch. Any value below 10000, such as "42" or "0042", shows the drawer icon and never
         // touches the network or the image cache.
@@ -2588,9 +2593,9 @@ public class affiche_produit_stock extends AppCompatActivity {
                         // A stream that cannot be decoded gives null, so only non-null bitmaps are
                         // written.
                         try {
-                            bitmap_img_100 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_100).getContent());
-                            bitmap_img_200 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_200).getContent());
-                            bitmap_img_400 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_400).getContent());
+                            try (InputStream flux_100 = (InputStream) new URL(chemin_imageUrl_100).getContent()) { bitmap_img_100 = BitmapFactory.decodeStream(flux_100); }
+                            try (InputStream flux_200 = (InputStream) new URL(chemin_imageUrl_200).getContent()) { bitmap_img_200 = BitmapFactory.decodeStream(flux_200); }
+                            try (InputStream flux_400 = (InputStream) new URL(chemin_imageUrl_400).getContent()) { bitmap_img_400 = BitmapFactory.decodeStream(flux_400); }
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -2612,6 +2617,7 @@ public class affiche_produit_stock extends AppCompatActivity {
                         final Bitmap bitmap_pour_thread = bitmap_img_200;
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                if (!nom_fichier_img_200_pour_thread.equals(imageview.getTag())) return;
                                 if (bitmap_pour_thread != null) {
                                     imageview.setImageBitmap(bitmap_pour_thread);
                                 } else {
@@ -2812,6 +2818,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         buttonOkTransfert.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Spinner spinner_liste_stock = (Spinner)dialog.findViewById(R.id.spinner_liste_stock);
+                if (spinner_liste_stock.getSelectedItem() == null) { dialog.dismiss(); return; }
                 String stock_cible = (String)spinner_liste_stock.getSelectedItem().toString();
                 EditText edit_quantite = (EditText)dialog.findViewById(R.id.editText_quantite);
                 String texte_quantite = edit_quantite.getText().toString();
@@ -3229,7 +3236,9 @@ public class affiche_produit_stock extends AppCompatActivity {
 
         Referentiel_produit un_produit_Ref = un_metier.Charge_fichier_Referentiel_catalogue_produit(this).Get_Produit_Ref(Code_EAN_final);
         String nom_produit_defaut;
-        if (!un_produit_Ref.getProduct_name_fr().equals(""))
+        if (un_produit_Ref == null)
+            nom_produit_defaut = Code_EAN_final;
+        else if (!un_produit_Ref.getProduct_name_fr().equals(""))
             nom_produit_defaut = un_produit_Ref.getProduct_name_fr();
         else if (!un_produit_Ref.getGeneric_name_fr().equals(""))
             nom_produit_defaut = un_produit_Ref.getGeneric_name_fr();
@@ -3373,7 +3382,7 @@ public class affiche_produit_stock extends AppCompatActivity {
      */
     public void Affiche_liste_ingredient_indiserable(Utilisateur ut, String code_ean){
         // lecture du catalogue local Catalogue en cours
-        if(Metier.Ref_catalogue_en_cours!=null) {
+        if(Metier.Ref_catalogue_en_cours!=null && Metier.Ref_catalogue_en_cours.Get_Produit_Ref(code_ean)!=null) {
             Referentiel_produit un_produit_Ref = Metier.Ref_catalogue_en_cours.Get_Produit_Ref(code_ean);
             List<String> liste_ingredient_indésirable = ut.Get_liste_produits_indesirables_total(un_produit_Ref);
             String ingredient_indesirable_total = "Liste des ingrédients indésirables : \r\n";
@@ -3602,7 +3611,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         // le fichier  resultat
         File fichierpj = createFileWithContent(message_mail, nom_fichier_PJ);
 
-        fichierpj.setReadable(true, false);
+        if (fichierpj != null) fichierpj.setReadable(true, false);
 
         // Lancement de l'activité avec le fichier joint (PJ). Elle va gérer la fin
         sendIntentToGmailApp(fichierpj,sujet ,entete + fin_texte);
@@ -3610,8 +3619,7 @@ public class affiche_produit_stock extends AppCompatActivity {
     }
 
     /**
-     * Does nothing when pj is null. createFileWithContent never returns null, so with the callers
-     * here the intent is always sent.
+     * Does nothing when pj is null, which createFileWithContent returns when writing fails.
      */
     private void sendIntentToGmailApp(File pj, String sujet, String message_mail) {
 
@@ -3687,8 +3695,8 @@ public class affiche_produit_stock extends AppCompatActivity {
 
 
     /**
-     * f is assigned before writing. On IOException the error is dropped and the same File is still
-     * returned, so callers always get a non-null File whether or not the write worked.
+     * f is assigned before writing. On IOException the error is shown in a toast and null is
+     * returned, so callers get a File only when the write worked.
      */
     private File createFileWithContent(String content, String filename){
         File f=null;
@@ -3717,7 +3725,8 @@ public class affiche_produit_stock extends AppCompatActivity {
 
         }
         catch (IOException e) {
-            e.toString();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+            f = null;
         }
 
         return f;
@@ -3907,9 +3916,8 @@ public class affiche_produit_stock extends AppCompatActivity {
                 // envoi du fichier
                 File fichierpj = createFileWithContent(texte_csv,"Export_simplyStock.csv");
 
-                // The file is always non-null here (see createFileWithContent), even when writing
-                // failed.
-                fichierpj.setReadable(true, false);
+                // The file is null here when writing failed (see createFileWithContent).
+                if (fichierpj != null) fichierpj.setReadable(true, false);
 
                 // Construction du mail  avec le fichier joint (PJ). Elle va gérer la fin
 
@@ -3939,7 +3947,7 @@ public class affiche_produit_stock extends AppCompatActivity {
 
 
     /**
-     * One row per Produit in Stock_en_cours.Produits with no aggregation, so removed products
+     * One row per Produit in Stock_en_cours.Produits found in the catalogue, with no aggregation, so removed products
      * appear too with status "Historique". Header and rows each have 18 fields, every one followed
      * by ';', including the last.
      */
@@ -4000,6 +4008,7 @@ public class affiche_produit_stock extends AppCompatActivity {
 
             // produit global
             Referentiel_produit produit_ref = Metier.Ref_catalogue_en_cours.Get_Produit_Ref(un_produit.getCODE_EAN());
+            if (produit_ref == null) continue;
             // produit utilisateur
             Produit_info_generique produit_information_generique = Metier.Utilisateur_en_cours.get_Produit_info_generique(produit_ref.getCODE_EAN());
 
@@ -4773,10 +4782,10 @@ public class affiche_produit_stock extends AppCompatActivity {
 
                         // The captured id picks one item among several sharing the same EAN.
                         supprime_produit_precis(Code_EAN,id);
-                        // A new dialog is built and shown from the same liste_produits before this
-                        // one is dismissed, then the main list is redrawn with the same highlight
-                        // and filter.
-                        Affiche_produit_historique(liste_produits,Code_EAN,_position_surbrillance, code_ean_surbrillance, filtre);
+                        // A new dialog is built and shown from the current stock's products before
+                        // this one is dismissed, then the main list is redrawn with the same
+                        // highlight and filter.
+                        Affiche_produit_historique(Metier.Stock_en_cours.getProduits(),Code_EAN,_position_surbrillance, code_ean_surbrillance, filtre);
                         dlg.dismiss();
                         affiche_liste_produits(_position_surbrillance, code_ean_surbrillance, filtre);
 
