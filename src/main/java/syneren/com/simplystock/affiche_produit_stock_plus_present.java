@@ -897,10 +897,9 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
 
                     // Rafraîchissement de la liste au 5e produit puis tous les 20 produits
                     boolean rafraichir = true;
-                    if (Nb != listItem2.size()) {
-                        // Nb equals the loop index, so it never reaches listItem2.size() inside
-                        // the loop. The list is therefore refreshed only at indexes 0, 5, 20, 40,
-                        // 60 and so on.
+                    if (Nb != listItem2.size() - 1) {
+                        // Nb equals the loop index. Besides the last row, the list is refreshed
+                        // only at indexes 0, 5, 20, 40, 60 and so on.
                         rafraichir = (Nb == 5) || (Nb % 20 == 0);
                     }
 
@@ -953,6 +952,11 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         if (un_metier.Ref_catalogue_en_cours != null)
         {
             Referentiel_produit un_ref_produit = un_metier.Ref_catalogue_en_cours.Get_Produit_Ref(Code_ean);
+            if (un_ref_produit == null)
+            {
+                Toast.makeText(affiche_produit_stock_plus_present.this, "Produit non disponible dans catalogue local ...", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             List<String> liste = un_utilisateur.Get_liste_produits_indesirables_total(un_ref_produit);
 
@@ -1120,6 +1124,8 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.layout_scan_dlc, null);
 
         final CalendarView calendarview = (CalendarView) view.findViewById(R.id.calendarview);
+        // The dialog starts from today, the date its new calendar shows.
+        une_calendarDLC = Calendar.getInstance();
         final TextView textview_nb_jours = (TextView) view.findViewById(R.id.textview_nb_jours);
 
         textview_nb_jours.setText("");
@@ -1392,6 +1398,7 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         final String _chemin_imageUrl_100 = Metier._URL_rep_image + nom_fichier_img_100_pour_thread;
         final String _chemin_imageUrl_200 = Metier._URL_rep_image + nom_fichier_img_200_pour_thread;
         final String _chemin_imageUrl_400 = Metier._URL_rep_image + nom_fichier_img_400_pour_thread;
+        image_a_afficher.setTag(nom_fichier_img_200_pour_thread);
 
         long code_ean = -1;
         try
@@ -1450,6 +1457,9 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                         Bitmap unknownImage_100 = null;
                         Bitmap unknownImage_200 = null;
                         Bitmap unknownImage_400 = null;
+                        InputStream inputStreamUnknown1 = null;
+                        InputStream inputStreamUnknown2 = null;
+                        InputStream inputStreamUnknown3 = null;
 
                         // One try covers the three downloads, so a failing download skips the
                         // larger sizes after it. Each size that did arrive is saved, and the
@@ -1459,17 +1469,17 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                             // instancie l'objet URL
                             final URL url_image_100 = new URL(_chemin_imageUrl_100);
                             // lit un flux
-                            InputStream inputStreamUnknown1 = (InputStream) url_image_100.getContent();
+                            inputStreamUnknown1 = (InputStream) url_image_100.getContent();
                             unknownImage_100 = BitmapFactory.decodeStream(inputStreamUnknown1);
 
                             final URL url_image_200 = new URL(_chemin_imageUrl_200);
                             // lit un flux
-                            InputStream inputStreamUnknown2 = (InputStream) url_image_200.getContent();
+                            inputStreamUnknown2 = (InputStream) url_image_200.getContent();
                             unknownImage_200 = BitmapFactory.decodeStream(inputStreamUnknown2);
 
                             final URL url_image_400 = new URL(_chemin_imageUrl_400);
                             // lit un flux
-                            InputStream inputStreamUnknown3 = (InputStream) url_image_400.getContent();
+                            inputStreamUnknown3 = (InputStream) url_image_400.getContent();
                             unknownImage_400 = BitmapFactory.decodeStream(inputStreamUnknown3);
 
                         }
@@ -1480,6 +1490,12 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                        }
+                        finally
+                        {
+                            ferme_flux(inputStreamUnknown1);
+                            ferme_flux(inputStreamUnknown2);
+                            ferme_flux(inputStreamUnknown3);
                         }
 
                         if (unknownImage_100 != null)
@@ -1501,6 +1517,7 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                             @Override
                             public void run()
                             {
+                                if (!nom_fichier_img_200_pour_thread.equals(image_a_afficher.getTag())) return;
                                 if (unknownImageFin != null)
                                 {
                                     image_a_afficher.setImageBitmap(unknownImageFin);
@@ -1519,10 +1536,18 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         }
     }
 
+    private void ferme_flux(InputStream flux)
+    {
+        if (flux != null)
+        {
+            try { flux.close(); } catch (IOException e) {}
+        }
+    }
+
     /**
      * Asks for a shopping list and a quantity, then adds that many units of the EAN to it. The
      * product name is the French name if set, otherwise the generic French name, otherwise the
-     * manual label.
+     * manual label, or the barcode when the catalogue lacks the product.
      */
     public void Lance_ajout_produit_dans_liste_courses(final String code_ean)
     {
@@ -1549,7 +1574,11 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         Referentiel_produit un_ref_produit = un_metier.Charge_fichier_Referentiel_catalogue_produit(this).Get_Produit_Ref(code_ean);
 
         String nom_permanant = "";
-        if (un_ref_produit.getProduct_name_fr().equals("") == false)
+        if (un_ref_produit == null)
+        {
+            nom_permanant = "code barre : " + code_ean;
+        }
+        else if (un_ref_produit.getProduct_name_fr().equals("") == false)
         {
             nom_permanant = un_ref_produit.getProduct_name_fr();
         }
