@@ -214,9 +214,9 @@ public class export_excel {
         File save_fichier = new File(path, nom_final);
 
         try {
-            FileOutputStream output = new FileOutputStream(save_fichier);
-            mon_classeur.write(output);
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(save_fichier)) {
+                mon_classeur.write(output);
+            }
 
             //Rend le fichier visible dans les téléchargements
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
