@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syneren.com.simplystock.metier.Metier;
+import syneren.com.simplystock.metier.base.Produit_info_generique;
 import syneren.com.simplystock.metier.base.Profil;
 
 /** The Excel export, started from the stock screen's menu: one sheet per exported stock or list. */
@@ -76,6 +77,25 @@ public class ExportDonneesTest {
             assertEquals(List.of("Synthèse", "DLC dépassée", "Courses"), feuilles(classeur));
             assertEquals(List.of(EAN_BISCUITS, "Biscuits sablés au beurre", "1", "E"), ligne(classeur.getSheet("Courses").getRow(11)));
         }
+    }
+
+    @Test
+    public void la_synthese_garde_les_centimes_des_prix() throws Exception {
+        Produit_info_generique info = new Produit_info_generique();
+        info.setCode_ean(EAN_JUS);
+        info.setPrix_indicatif("2,5");
+        Metier.Utilisateur_en_cours.Ajouter_Produit_info_generique(info);
+
+        String prix_total = null;
+        try (Workbook classeur = generer()) {
+            for (Row ligne : classeur.getSheet("Synthèse")) {
+                if (ligne.getCell(0) != null && texte(ligne, 0).startsWith("Prix indicatif de tous les stocks")) {
+                    prix_total = texte(ligne, 1);
+                }
+            }
+        }
+        // 3 jus (2 au cellier, 1 au frigo) à 2,5 €
+        assertEquals(String.format("%.1f", 7.5) + "€", prix_total);
     }
 
     /** Taps "Générer", waits for the end of the export and opens the workbook it wrote. */

@@ -14,6 +14,7 @@ import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.WorkbookUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import syneren.com.simplystock.R;
@@ -142,9 +143,9 @@ public class genere_rapport_excel extends export_excel {
                             //création d'un nouvelle feuille pour chaque stock de ce profil
                             nb_total_feuille++;
                             // Excel forbids '/' and ':' in sheet names, and POI's createSheet
-                            // rejects invalid or duplicate names. Two stocks whose cleaned labels
-                            // collide in one profile therefore cannot both get a sheet.
-                            Sheet mon_onglet = mon_classeur.createSheet(un_stock.getLibelle().replaceAll("/", "-").replaceAll(":", "-"));
+                            // rejects invalid or duplicate names. The name is made safe, and a
+                            // cleaned label colliding in one profile gets a numbered suffix.
+                            Sheet mon_onglet = mon_classeur.createSheet(nom_onglet_unique(mon_classeur, un_stock.getLibelle().replaceAll("/", "-").replaceAll(":", "-")));
 
 
                             //Largeur des colonnes
@@ -285,6 +286,18 @@ public class genere_rapport_excel extends export_excel {
     }
 
 
+    private String nom_onglet_unique(Workbook mon_classeur, String libelle) {
+        String nom_base = WorkbookUtil.createSafeSheetName(libelle, '-');
+        String nom = nom_base;
+        int suffixe = 2;
+        while (mon_classeur.getSheet(nom) != null) {
+            String fin = " (" + suffixe + ")";
+            nom = nom_base.substring(0, Math.min(nom_base.length(), 31 - fin.length())) + fin;
+            suffixe++;
+        }
+        return nom;
+    }
+
     public void genere_onglet_synthese(Workbook mon_classeur, Sheet mon_onglet, int index_ligne, int index_colonne, Utilisateur un_utilisateur, Profil un_profil) {
 
         String date_export = formatte_date(new Date());
@@ -308,11 +321,11 @@ public class genere_rapport_excel extends export_excel {
         int nb_total_distincts = 0;
         int nb_total_passifs = 0;
         int nb_total_dlc_depassee = 0;
-        int nb_total_prix_indicatif = 0;
+        double nb_total_prix_indicatif = 0;
 
 
         //Compte les produits hors listes de courses
-        for (Stock un_stock : Metier.Profil_en_cours.getStocks()) {
+        for (Stock un_stock : un_profil.getStocks()) {
 
             if (!un_stock.is_liste_course()) {
                 nb_total_stock_sans_liste = nb_total_stock_sans_liste + un_stock.Get_nb_produits_actifs();
@@ -324,11 +337,13 @@ public class genere_rapport_excel extends export_excel {
                     Produit_info_generique mon_produit_info_generique = Metier.Utilisateur_en_cours.get_Produit_info_generique(un_produit.getCODE_EAN());
                     if (mon_produit_info_generique != null) {
                         if (!mon_produit_info_generique.getPrix_indicatif().equals("")) {
-                            // The sum is cast to int after every addition, so each step drops the
-                            // fraction: 2.5 + 2.5 gives (int)2.5 = 2, then (int)(2 + 2.5) = 4.
-                            // Non-numeric price text throws NumberFormatException out of the
-                            // method, since there is no try here.
-                            nb_total_prix_indicatif = (int) (nb_total_prix_indicatif + Double.parseDouble(mon_produit_info_generique.getPrix_indicatif()));
+                            // The sum keeps the fraction of each price. Non-numeric price text
+                            // is printed and skipped, as in Calcul_prix_stock.
+                            try {
+                                nb_total_prix_indicatif = nb_total_prix_indicatif + Double.parseDouble(mon_produit_info_generique.getPrix_indicatif());
+                            } catch (NumberFormatException ex) {
+                                System.out.println(ex);
+                            }
                         }
                     }
 
@@ -338,14 +353,18 @@ public class genere_rapport_excel extends export_excel {
                     if (mon_produit_info_generique != null) {
                         if (mon_produit_info_generique.getDlc_indicative() != null) {
                             if (!mon_produit_info_generique.getDlc_indicative().trim().equals("")) {
-                                int dlc_indicative = Integer.parseInt(mon_produit_info_generique.getDlc_indicative());
-                                Date date_ajout = un_produit.getDate_ajout();
-                                Date aujourdhui = new Date();
-                                Calendar myCal = Calendar.getInstance();
-                                myCal.setTime(aujourdhui);
-                                myCal.add(Calendar.DAY_OF_MONTH, -dlc_indicative);
-                                if (myCal.getTime().after(date_ajout)) {
-                                    dlc_depasse = true;
+                                try {
+                                    int dlc_indicative = Integer.parseInt(mon_produit_info_generique.getDlc_indicative());
+                                    Date date_ajout = un_produit.getDate_ajout();
+                                    Date aujourdhui = new Date();
+                                    Calendar myCal = Calendar.getInstance();
+                                    myCal.setTime(aujourdhui);
+                                    myCal.add(Calendar.DAY_OF_MONTH, -dlc_indicative);
+                                    if (myCal.getTime().after(date_ajout)) {
+                                        dlc_depasse = true;
+                                    }
+                                } catch (NumberFormatException ex) {
+                                    System.out.println(ex);
                                 }
                             }
                         }
@@ -419,7 +438,7 @@ public class genere_rapport_excel extends export_excel {
         index_ligne = index_ligne + 1;
 
         Ajoute_texte(mon_onglet, index_ligne, index_colonne + 0, "Prix indicatif de tous les stocks", "Hors listes de courses", mon_style_titre);
-        Ajoute_texte(mon_onglet, index_ligne, index_colonne + 1, String.valueOf(nb_total_prix_indicatif) + "€", mon_style1);
+        Ajoute_texte(mon_onglet, index_ligne, index_colonne + 1, String.format("%.1f", nb_total_prix_indicatif) + "€", mon_style1);
         index_ligne = index_ligne + 1;
         // Two empty rows separate the global totals from the per-stock table.
         index_ligne = index_ligne + 1;
@@ -441,7 +460,7 @@ public class genere_rapport_excel extends export_excel {
         //Une ligne de synthèse par stock du profil
         for (Stock un_stock : un_profil.getStocks()) {
 
-            int nb_prix = 0;
+            double nb_prix = 0;
             int nb_dlc_depassee = 0;
 
             String libelle = un_stock.getLibelle();
@@ -461,9 +480,12 @@ public class genere_rapport_excel extends export_excel {
                 Produit_info_generique mon_produit_info_generique = Metier.Utilisateur_en_cours.get_Produit_info_generique(un_produit.getCODE_EAN());
                 if (mon_produit_info_generique != null) {
                     if (!mon_produit_info_generique.getPrix_indicatif().equals("")) {
-                        // The same per-step int truncation as the global total applies, so a
-                        // stock's prix total can be lower than the sum of its prices.
-                        nb_prix = (int) (nb_prix + Double.parseDouble(mon_produit_info_generique.getPrix_indicatif()));
+                        // The sum keeps fractions, as in the global total.
+                        try {
+                            nb_prix = nb_prix + Double.parseDouble(mon_produit_info_generique.getPrix_indicatif());
+                        } catch (NumberFormatException ex) {
+                            System.out.println(ex);
+                        }
                     }
                 }
                 boolean dlc_depasse = false;
@@ -510,7 +532,7 @@ public class genere_rapport_excel extends export_excel {
             Ajoute_texte(mon_onglet, index_ligne, index_colonne + 5, String.valueOf(nb_produit_passif), mon_style1);
 
             Ajoute_texte(mon_onglet, index_ligne, index_colonne + 6, String.valueOf(nb_dlc_depassee), mon_style1);
-            Ajoute_texte(mon_onglet, index_ligne, index_colonne + 7, String.valueOf(nb_prix) + "€", mon_style1);
+            Ajoute_texte(mon_onglet, index_ligne, index_colonne + 7, String.format("%.1f", nb_prix) + "€", mon_style1);
 
             index_ligne++;
 
@@ -564,9 +586,9 @@ public class genere_rapport_excel extends export_excel {
 
 
 
-        // Rows come from Metier.Profil_en_cours and Metier.Utilisateur_en_cours, whatever profile
-        // the sheet is generated for. Shopping lists are excluded.
-        for (Stock un_stock : Metier.Profil_en_cours.getStocks()) {
+        // Rows come from un_profil, with generic info from Metier.Utilisateur_en_cours. Shopping
+        // lists are excluded.
+        for (Stock un_stock : un_profil.getStocks()) {
 
 
             if (!un_stock.is_liste_course()) {
