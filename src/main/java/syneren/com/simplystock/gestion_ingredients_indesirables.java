@@ -739,7 +739,20 @@ public class gestion_ingredients_indesirables extends AppCompatActivity {
                 Gson gson = new Gson();
                 // The downloaded text is expected to be a JSON array; each element becomes one
                 // Ingredient_indesirable_internet.
-                Ingredient_indesirable_internet[] tab_ingredient = gson.fromJson(Chaine_produits_internet, Ingredient_indesirable_internet[].class);
+                Ingredient_indesirable_internet[] tab_ingredient = null;
+                try {
+                    tab_ingredient = gson.fromJson(Chaine_produits_internet, Ingredient_indesirable_internet[].class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (tab_ingredient == null) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            alertDialog.dismiss();
+                        }
+                    });
+                    return;
+                }
                 final int nb_tab_ingredient =  tab_ingredient.length ;
                 // Pour chaque élément du tableau contenant la liste des produits
                 for (int i = 0; i < tab_ingredient.length; i = i + 1) {
@@ -758,11 +771,13 @@ public class gestion_ingredients_indesirables extends AppCompatActivity {
                     });
 
                     // 3- Construit un Ingrédient provenant de la base de données
-                    Ingredient_indesirable TO_ingredient = new Ingredient_indesirable(tab_ingredient[i].getMot_clef() , tab_ingredient[i].getCommentaire(),tab_ingredient[i].getNiveau(),tab_ingredient[i].getAutres_Mots_Clefs()) ;
+                    final Ingredient_indesirable TO_ingredient = new Ingredient_indesirable(tab_ingredient[i].getMot_clef() , tab_ingredient[i].getCommentaire(),tab_ingredient[i].getNiveau(),tab_ingredient[i].getAutres_Mots_Clefs()) ;
                     // Every downloaded entry is built selected.
                     TO_ingredient.setSelection(true) ; // Par défaut on a une sélection
 
                     // 4 - Ajoute dans la liste de l'utilisateur (si déjà présent, il est modifié)
+                    runOnUiThread(new Runnable() {
+                        public void run() {
                     if (Un_utilisateur.Presence_mot_clef(_Liste_ingredient_encours , TO_ingredient)){
                         System.out.println("-->"+TO_ingredient.getMot_clef() +" --> PRESENT");
                         // An entry whose keyword is already present is replaced rather than added,
@@ -773,6 +788,8 @@ public class gestion_ingredients_indesirables extends AppCompatActivity {
                         System.out.println("-->"+TO_ingredient.getMot_clef() +" --> PAS PRESENT");
                         Un_utilisateur.Ajouter_Ingredient_indesirable(_Liste_ingredient_encours , TO_ingredient);
                     }
+                        }
+                    });
                 }
 
 
@@ -780,10 +797,10 @@ public class gestion_ingredients_indesirables extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         alertDialog.setMessage("Sauvegarde ...");
+                        // This save runs on the UI thread, after the merge and before the refresh.
+                        un_metier.Sauve_fichier_Utilisateur(gestion_ingredients_indesirables.this , Un_utilisateur) ;
                     }
                 });
-                // This save runs on the worker thread, before the refresh is posted.
-                un_metier.Sauve_fichier_Utilisateur(gestion_ingredients_indesirables.this , Un_utilisateur) ;
 
 
                 // 6- Message final
