@@ -792,7 +792,7 @@ public class info_produit extends AppCompatActivity {
         LinearLayout ligne_val_nutri_fat_100g = get_ligne_val_nutri(this,"Matières grasses",fat_100g,couleur_nutri_gras);
         LinearLayout ligne_val_nutri_satured_fat_100g = get_ligne_val_nutri(this,"  - dont acides gras saturés",satured_fat_100g, couleur_nutri_gras_sat);
         LinearLayout ligne_val_nutri_monounsaturated_fat_100g = get_ligne_val_nutri(this,"  - dont acides gras mono-insaturés",monounsaturated_fat_100g, -1);
-        LinearLayout ligne_val_nutri_polyunsaturated_fat_100g = get_ligne_val_nutri(this,"  - dont acides gras polysaturés",polyunsaturated_fat_100g, -1);
+        LinearLayout ligne_val_nutri_polyunsaturated_fat_100g = get_ligne_val_nutri(this,"  - dont acides gras polyinsaturés",polyunsaturated_fat_100g, -1);
         LinearLayout ligne_val_nutri_carbohydrates_100g = get_ligne_val_nutri(this,"Glucides",carbohydrates_100g, -1);
         LinearLayout ligne_val_nutri_sugars_100g = get_ligne_val_nutri(this,"  - dont sucres",sugars_100g, couleur_nutri_sucres);
         LinearLayout ligne_val_nutri_starch_100g = get_ligne_val_nutri(this,"  - dont amidon",starch_100g, -1);
@@ -913,8 +913,8 @@ public class info_produit extends AppCompatActivity {
 
     /**
      * Shows the cached 200 px image at once if one exists. It then downloads the 100, 200 and 400
-     * px images in the background, caches every one that decoded, and shows the 200 px one, or the
-     * default icon if that one is missing.
+     * px images in the background, caches every one that decoded, and shows the 200 px one; if that
+     * one is missing, the cached image stays, or the default icon is shown if there is none.
      */
     public void Affiche_url_image(String code_ean, final ImageView image)
     {
@@ -946,9 +946,9 @@ public class info_produit extends AppCompatActivity {
                 try {
                     // All three downloads share one try block, so an exception on one size skips
                     // the sizes after it. If the 100 px request fails, none of the three is saved.
-                    bitmap_100 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_100).getContent());
-                    bitmap_200 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_200).getContent());
-                    bitmap_400 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_400).getContent());
+                    bitmap_100 = decode_url_image(chemin_imageUrl_100);
+                    bitmap_200 = decode_url_image(chemin_imageUrl_200);
+                    bitmap_400 = decode_url_image(chemin_imageUrl_400);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
 
@@ -960,8 +960,8 @@ public class info_produit extends AppCompatActivity {
                 if( bitmap_200 != null ) un_metier.Sauver_image(bitmap_200,nom_fichier_img_200_pour_thread,getBaseContext());
                 if( bitmap_400 != null ) un_metier.Sauver_image(bitmap_400,nom_fichier_img_400_pour_thread,getBaseContext());
 
-                // Only the 200 px image is displayed. When its download fails, the default icon
-                // replaces the cached image that may already be showing.
+                // Only the 200 px image is displayed. When its download fails, the cached image
+                // stays, or the default icon is shown if there is none.
                 final Bitmap bitmap_ui = bitmap_200;
 
 
@@ -978,7 +978,7 @@ public class info_produit extends AppCompatActivity {
                             image_ref.setImageBitmap(bitmap_ui);
 
                         }
-                        else
+                        else if (bitmap_pour_thread == null)
                         {
                             Bitmap bitmap_default = BitmapFactory.decodeResource(getResources(),R.drawable.unknow128);
                             image_ref.setImageBitmap(bitmap_default);
@@ -1028,6 +1028,16 @@ public class info_produit extends AppCompatActivity {
         else
         {
             thread.start();
+        }
+    }
+
+    private Bitmap decode_url_image(String url) throws IOException
+    {
+        InputStream flux = (InputStream) new URL(url).getContent();
+        try {
+            return BitmapFactory.decodeStream(flux);
+        } finally {
+            flux.close();
         }
     }
 
