@@ -789,15 +789,18 @@ public class info_produit2_fragment_details extends Fragment {
 
                             in = (InputStream) new URL(chemin_imageUrl_100).getContent();
                             bitmap100 = BitmapFactory.decodeStream(in);
+                            in.close();
 
 
 
                             in = (InputStream) new URL(chemin_imageUrl_200).getContent();
                             bitmap200 = BitmapFactory.decodeStream(in);
+                            in.close();
 
 
                             in = (InputStream) new URL(chemin_imageUrl_400).getContent();
                             bitmap400 = BitmapFactory.decodeStream(in);
+                            in.close();
 
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -925,7 +928,7 @@ public class info_produit2_fragment_details extends Fragment {
         String texte_ligne_nom_champ_0="Mati"+"\u00E8"+"res grasses";
         String texte_ligne_nom_champ_1="  - dont acides gras satur"+"\u00E9"+"s";
         String texte_ligne_nom_champ_2="  - dont acides gras mono-insatur"+"\u00E9"+"s";
-        String texte_ligne_nom_champ_3="  - dont acides gras polysatur"+"\u00E9"+"s";
+        String texte_ligne_nom_champ_3="  - dont acides gras polyinsatur"+"\u00E9"+"s";
         String texte_ligne_nom_champ_4="Glucides";
         String texte_ligne_nom_champ_5="  - dont sucres";
         String texte_ligne_nom_champ_6="  - dont amidon";
