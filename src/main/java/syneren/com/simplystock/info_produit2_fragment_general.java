@@ -1,6 +1,7 @@
 package syneren.com.simplystock;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -379,7 +380,7 @@ public class info_produit2_fragment_general extends Fragment {
             public void run() {
                 // Nombre de produits indesirables en rapport
                 final int _nb_produits_indesirable_total = un_utilisateur.Get_nb_produits_indesirables_total(produit_ref)[0];
-                getActivity().runOnUiThread(new Runnable() {
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         TextView t1 = view.findViewById(R.id.textView_val_nb_produits_indesirables);
@@ -395,6 +396,7 @@ public class info_produit2_fragment_general extends Fragment {
                             params.width = LayoutParams.MATCH_PARENT;
                             params.height = LayoutParams.MATCH_PARENT;
                         }
+                        layout3.setLayoutParams(params);
                     }
                 });
 
@@ -579,6 +581,7 @@ public class info_produit2_fragment_general extends Fragment {
 
                 // The three downloads share one try block. If the 100 size fails, the 200 and 400
                 // fetches are skipped too, and the placeholder is shown.
+                final Context contexte = getContext();
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
@@ -586,9 +589,9 @@ public class info_produit2_fragment_general extends Fragment {
                         Bitmap bitmap_image_url_200 = null;
                         Bitmap bitmap_image_url_400 = null;
                         try {
-                            bitmap_image_url = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_100).getContent());
-                            bitmap_image_url_200 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_200).getContent());
-                            bitmap_image_url_400 = BitmapFactory.decodeStream((InputStream) new URL(chemin_imageUrl_400).getContent());
+                            bitmap_image_url = telecharge_bitmap(chemin_imageUrl_100);
+                            bitmap_image_url_200 = telecharge_bitmap(chemin_imageUrl_200);
+                            bitmap_image_url_400 = telecharge_bitmap(chemin_imageUrl_400);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -596,21 +599,21 @@ public class info_produit2_fragment_general extends Fragment {
                         }
 
                         if (bitmap_image_url != null)
-                            un_metier.Sauver_image(bitmap_image_url, nom_fichier_img_100_pour_thread, getContext());
+                            un_metier.Sauver_image(bitmap_image_url, nom_fichier_img_100_pour_thread, contexte);
                         if (bitmap_image_url_200 != null)
-                            un_metier.Sauver_image(bitmap_image_url_200, nom_fichier_img_200_pour_thread, getContext());
+                            un_metier.Sauver_image(bitmap_image_url_200, nom_fichier_img_200_pour_thread, contexte);
                         if (bitmap_image_url_400 != null)
-                            un_metier.Sauver_image(bitmap_image_url_400, nom_fichier_img_400_pour_thread, getContext());
+                            un_metier.Sauver_image(bitmap_image_url_400, nom_fichier_img_400_pour_thread, contexte);
 
                         // Only the 200 size is displayed. The 100 and 400 sizes are only saved
                         // locally.
                         final Bitmap bitmap_image_url_200_pour_thread2 = bitmap_image_url_200;
-                        getActivity().runOnUiThread(new Runnable() {
+                        imageView.post(new Runnable() {
                             public void run() {
                                 if (bitmap_image_url_200_pour_thread2 != null) {
                                     imageView.setImageBitmap(bitmap_image_url_200_pour_thread2);
                                 } else {
-                                    Bitmap bm0 = BitmapFactory.decodeResource(getResources(), R.drawable.unknow128);
+                                    Bitmap bm0 = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.unknow128);
                                     imageView.setImageBitmap(bm0);
                                 }
                             }
@@ -619,6 +622,15 @@ public class info_produit2_fragment_general extends Fragment {
                 };
                 thread.start();
             }
+        }
+    }
+
+    private static Bitmap telecharge_bitmap(String url) throws IOException {
+        InputStream flux = (InputStream) new URL(url).getContent();
+        try {
+            return BitmapFactory.decodeStream(flux);
+        } finally {
+            flux.close();
         }
     }
 
