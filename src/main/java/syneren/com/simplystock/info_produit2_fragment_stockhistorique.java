@@ -44,9 +44,8 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 
 	long date_diff = 0;
 	/**
-	 * Shared by every DLC dialog opened from this fragment. OK saves whatever it holds, so if no
-	 * day is picked on a product without a DLC, it saves the value left by an earlier dialog, or
-	 * the time the fragment was created.
+	 * Shared by every DLC dialog opened from this fragment. OK saves whatever it holds, and each
+	 * dialog first sets it to the date its calendar shows.
 	 */
 	Calendar une_calendarDLC = Calendar.getInstance();
 
@@ -200,7 +199,7 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 				if (le_produit_selectionne.getNova_group().equals("4")) {
 				}
 				ImageView imageView_nova;
-				imageView_nova = (ImageView) rootView.findViewById(R.id.imageView_info_produit_nutriscore2);
+				imageView_nova = (ImageView) rootView.findViewById(R.id.imageView_novagroup2);
 				ViewGroup.LayoutParams params = imageView_nova.getLayoutParams();
 
 				if (le_produit_selectionne.getNova_group().equals("")) {
@@ -461,6 +460,7 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 		builder.setNeutralButton("Enlever DLC", listener);
 		builder.setNegativeButton("Retour", null);
 		builder.setPositiveButton("OK", listener_positif);
+		une_calendarDLC.setTimeInMillis(une_calendarView.getDate());
 
 		// Seeds the calendar with the existing DLC, so OK without picking a day keeps it. toDays
 		// truncates toward zero: 36 hours ahead shows 1, and 12 hours past still shows 0.
@@ -775,13 +775,19 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 						// saved.
 						try {
 							URL imageUrl_100 = new URL(chemin_imageUrl_100);
-							gandoin_bitmap_100 = BitmapFactory.decodeStream((InputStream) imageUrl_100.getContent());
+							try (InputStream is_100 = (InputStream) imageUrl_100.getContent()) {
+								gandoin_bitmap_100 = BitmapFactory.decodeStream(is_100);
+							}
 
 							URL imageUrl_200 = new URL(chemin_imageUrl_200);
-							gandoin_bitmap_200 = BitmapFactory.decodeStream((InputStream) imageUrl_200.getContent());
+							try (InputStream is_200 = (InputStream) imageUrl_200.getContent()) {
+								gandoin_bitmap_200 = BitmapFactory.decodeStream(is_200);
+							}
 
 							URL imageUrl_400 = new URL(chemin_imageUrl_400);
-							gandoin_bitmap_400 = BitmapFactory.decodeStream((InputStream) imageUrl_400.getContent());
+							try (InputStream is_400 = (InputStream) imageUrl_400.getContent()) {
+								gandoin_bitmap_400 = BitmapFactory.decodeStream(is_400);
+							}
 
 
 						} catch (MalformedURLException e) {
