@@ -293,7 +293,7 @@ public class liste_produits_referentiel extends AppCompatActivity {
                         // The count never goes below 0.
                         nb_selection--;
 
-                        if(nb_selection < 0)
+                        if(nb_selection <= 0)
                         {
                             map.put("Selection","0");
                             nb_selection = 0;
@@ -410,6 +410,7 @@ public class liste_produits_referentiel extends AppCompatActivity {
     public void Affiche_url_image(final String code_produit, final ImageView imageview)
     {
         long Numero_code_EAN = -1;
+        imageview.setTag(code_produit);
 
         // calcule les chemins possibles suivant la taille
         final String nom_fichier_img_100_pour_thread = "" + code_produit + "." + "100" + ".jpg";
@@ -481,13 +482,19 @@ public class liste_produits_referentiel extends AppCompatActivity {
                             // If one fails, the later ones are not attempted, so the 200 image is
                             // shown only if the 100 fetch succeeded.
                             final URL url100 = new URL(chemin_imageUrl_100);
-                            Bitmap_loc_100 = BitmapFactory.decodeStream((InputStream) url100.getContent());
+                            try (InputStream is100 = (InputStream) url100.getContent()) {
+                                Bitmap_loc_100 = BitmapFactory.decodeStream(is100);
+                            }
 
                             final URL url200 = new URL(chemin_imageUrl_200);
-                            Bitmap_loc_200 = BitmapFactory.decodeStream((InputStream) url200.getContent());
+                            try (InputStream is200 = (InputStream) url200.getContent()) {
+                                Bitmap_loc_200 = BitmapFactory.decodeStream(is200);
+                            }
 
                             final URL url400 = new URL(chemin_imageUrl_400);
-                            Bitmap_loc_400 = BitmapFactory.decodeStream((InputStream) url400.getContent());
+                            try (InputStream is400 = (InputStream) url400.getContent()) {
+                                Bitmap_loc_400 = BitmapFactory.decodeStream(is400);
+                            }
 
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -507,6 +514,8 @@ public class liste_produits_referentiel extends AppCompatActivity {
                         // through runOnUiThread.
                         runOnUiThread(new Runnable() {
                             public void run() {
+
+                                if (!code_produit.equals(imageview.getTag())) return;
 
                                 Bitmap bmp;
 
