@@ -80,6 +80,12 @@ public class ServeursTest {
         Profil relu = metier.Charge_fichier_Utilisateur(context).Profils.get(0);
         assertEquals(3, relu.Get_Stock("Cellier").Get_nb_produits_actifs());
         assertEquals(1, relu.Get_Stock("Frigo").Get_nb_produits_actifs());
+
+        // une date que le serveur ne tient pas : sa réponse vide laisse l'utilisateur du téléphone
+        metier.restaure_derniere_sauvegarde(context, utilisateur.Mail, "2000-01-01 00:00:00");
+        Commun.attendreSauvegarde();
+        Commun.remiseAZero();
+        assertEquals(1, metier.Charge_fichier_Utilisateur(context).Profils.get(0).Get_Stock("Frigo").Get_nb_produits_actifs());
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import syneren.com.simplystock.metier.Metier;
@@ -53,5 +54,15 @@ public class UtilisateurFichierTest {
         assertEquals(1, profil.Get_Stock("Frigo").Get_nb_produits_actifs());
         assertEquals(dlc.getTime() / 1000, cellier_relu.Produits.get(2).getDate_dlc().getTime() / 1000);
         assertEquals("3560070048820", cellier_relu.Produits.get(2).getCODE_EAN());
+    }
+
+    @Test
+    public void une_date_ecrite_sur_12_heures_garde_l_apres_midi() {
+        Utilisateur relu = Metier.getInstance().JSON_to_Utilisateur("{\"Profils\":[{\"Libelle\":\"Maison\",\"Stocks\":[{\"Libelle\":\"Cellier\","
+                + "\"Produits\":[{\"CODE_EAN\":\"3017620422003\",\"date_ajout\":\"Jan 5, 2020 3:04:05 PM\"}]}]}]}");
+
+        Calendar ajout = Calendar.getInstance();
+        ajout.setTime(relu.Profils.get(0).Stocks.get(0).Produits.get(0).getDate_ajout());
+        assertEquals(15, ajout.get(Calendar.HOUR_OF_DAY));
     }
 }

@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -29,6 +30,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,7 +202,7 @@ public final class Metier {
         File directory = new File(context.getFilesDir(), _Repertoire_sauvegarde_utilisateur);
         directory.mkdirs();
         File file = new File(directory, _Fichier_sauvegarde_utilisateur);
-        if (!file.exists() && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+        if (!file.exists() && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File ancien = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + _Repertoire_sauvegarde_utilisateur, _Fichier_sauvegarde_utilisateur);
             if (ancien.exists()) {
                 try (FileInputStream in = new FileInputStream(ancien); FileOutputStream out = new FileOutputStream(file)) {
@@ -257,11 +259,13 @@ public final class Metier {
             t_sauve_utilisateur = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Sauve_fichier_Utilisateur_FORCE(context);
+                    synchronized (Metier.this) {
+                        Sauve_fichier_Utilisateur_FORCE(context);
+                    }
                 }
             });
             t_sauve_utilisateur.setName("Sauve_locale");
-        // Ne lance pas la sauvegarde si un thread du même nom est déjà en cours
+        // Signale si un thread du même nom est déjà en cours (les sauvegardes s'enchaînent)
         boolean thread_en_cour = false;
         Thread[] tArray = new Thread[1000];
         int actual = Thread.enumerate(tArray);
@@ -274,9 +278,7 @@ public final class Metier {
                 break;
             }
         }
-        if (!thread_en_cour) {
-            t_sauve_utilisateur.start();
-        }
+        t_sauve_utilisateur.start();
     }
     public void Sauve_fichier_Utilisateur_FORCE(Context context) {
         long t1 = System.currentTimeMillis();
@@ -286,6 +288,7 @@ public final class Metier {
         try {
             String File_name = _Fichier_sauvegarde_utilisateur;
             String json = Utilisateur_to_Json(utilisateur);
+            if (json.equals("{}")) throw new IOException("Serialisation utilisateur impossible");
 
             // Ecriture sur mémoire interne
             File file = get_fichier_Utilisateur(context);
@@ -322,6 +325,7 @@ public final class Metier {
                 byte[] buffer = new byte[in.available()];
                 while (in.read(buffer) > 0) ;
                 retour += new String(buffer);
+                in.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -478,6 +482,7 @@ public final class Metier {
             byte[] buffer = new byte[in.available()];
             while (in.read(buffer) > 0) ;
             retour += new String(buffer);
+            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -602,8 +607,9 @@ public final class Metier {
             e1.printStackTrace();
         }
 
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(70000 /* milliseconds */);
             urlConnection.setConnectTimeout(85000 /* milliseconds */);
             urlConnection.setRequestMethod("POST");
@@ -628,6 +634,7 @@ public final class Metier {
             while (inStream.hasNextLine()) {
                 stringjson += inStream.nextLine();
             }
+            inStream.close();
 
             reponse = stringjson;
 
@@ -635,6 +642,8 @@ public final class Metier {
             System.out.println("DEBUG_APPLI Get_rep_http_POST : Erreur :" + e);
 
             reponse = "Connection serveur impossible";
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return reponse;
     }
@@ -706,7 +715,13 @@ public final class Metier {
             }
             File directory = new File(chemin + "/"+ _Repertoire_sauvegarde_image);
             File file = new File(directory, File_name);
-            image = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            image = BitmapFactory.decodeStream(in);
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }catch (FileNotFoundException e){
             e.printStackTrace();
         }
@@ -719,7 +734,11 @@ public final class Metier {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -985,7 +1004,7 @@ public final class Metier {
                                 for (int j = 0; j < referentiel_catalogue_produit_final.Catalogue_produit.size(); j++) {
                                     if (produit_local.getCODE_EAN() == null || referentiel_catalogue_produit_final.Catalogue_produit.get(j).getCODE_EAN() == null) {
                                         System.out.println(" --> DEBUG Null !!!");
-                                        break;
+                                        continue;
                                     } else if (produit_local.getCODE_EAN().equals(referentiel_catalogue_produit_final.Catalogue_produit.get(j).getCODE_EAN())) {
                                         String libelle_manuel = referentiel_catalogue_produit_final.Catalogue_produit.get(j).getLibelle_manuel();
                                         String marque_manuel = referentiel_catalogue_produit_final.Catalogue_produit.get(j).getMarque_manuel();
@@ -1018,7 +1037,7 @@ public final class Metier {
                         for (int j = 0; j < referentiel_catalogue_produit_final.Catalogue_produit.size(); j++) {
                             if (produit_local.getCODE_EAN() == null || referentiel_catalogue_produit_final.Catalogue_produit.get(j).getCODE_EAN() == null) {
                                 System.out.println(" --> DEBUG Null !!!");
-                                break;
+                                continue;
                             } else if (produit_local.getCODE_EAN().equals(referentiel_catalogue_produit_final.Catalogue_produit.get(j).getCODE_EAN())) {
                                 String libelle_manuel = referentiel_catalogue_produit_final.Catalogue_produit.get(j).getLibelle_manuel();
                                 String marque_manuel = referentiel_catalogue_produit_final.Catalogue_produit.get(j).getMarque_manuel();
@@ -1315,10 +1334,11 @@ public final class Metier {
                     int nb_mes_ingredients_indesirables = 0;
                     int nb_produit_info_generique = 0;
                     Gson gson = new Gson();
-                    LinkedTreeMap retour_json = gson.fromJson(reponse_json, LinkedTreeMap.class);
+                    LinkedTreeMap retour_json = null;
 
                     boolean test_json = false;
                     try {
+                        retour_json = gson.fromJson(reponse_json, LinkedTreeMap.class);
                         conclusion = (String) retour_json.get("conclusion");
                         test_json = true;
                     } catch (Exception e) {
@@ -1386,6 +1406,8 @@ public final class Metier {
                             callbackmetier.CallBack_Demande_raptriement_derniere_sauvegarde(utilisateur_en_cour.getMail(), date_derniere_sauve, caimerade_a_retourner);
                         }
                         MAJ_Referentiel_produit(context);
+                    } else {
+                        callbackmetier.CallBack_FinSauvegardeInternet("Connection serveur impossible...");
                     }
                 }else{
                     MAJ_Referentiel_produit(context);
@@ -1727,7 +1749,15 @@ public final class Metier {
             }
             sauve_json_catalogue_referentiel = Get_rep_http_POST(FINAL_URL, param);
             // Sauvegarde local des information
-            Sauve_fichier_Utilisateur(context_final, JSON_to_Utilisateur(sauve_json_Utilisateur));
+            Utilisateur utilisateur_restaure = null;
+            try {
+                utilisateur_restaure = JSON_to_Utilisateur(sauve_json_Utilisateur);
+            } catch (Exception e) {
+                System.out.println("Erreur : " + e);
+            }
+            if (utilisateur_restaure != null) {
+                Sauve_fichier_Utilisateur(context_final, utilisateur_restaure);
+            }
             sauve_catalogue_referentiel(context_final, JSON_to_Referentiel_catalogue_produit(sauve_json_catalogue_referentiel));
         }
     }
@@ -1897,9 +1927,11 @@ public final class Metier {
         @Override
         public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (String format : DATE_FORMATS) {
-                try {
-                    return new SimpleDateFormat(format, Locale.US).parse(json.getAsString());
-                } catch (ParseException e) {}
+                ParsePosition position = new ParsePosition(0);
+                Date date = new SimpleDateFormat(format, Locale.US).parse(json.getAsString(), position);
+                if (date != null && position.getIndex() == json.getAsString().length()) {
+                    return date;
+                }
             }
             throw new JsonParseException("Unparseable date: \"" + json.getAsString()
                     + "\". Supported formats: " + Arrays.toString(DATE_FORMATS));
