@@ -458,7 +458,7 @@ public class Utilisateur {
                         ingredient = ingredient.replaceAll("é", "e").replaceAll("è", "e");
 
                         // On test 1 le principal
-                        String mc = ingredient_indesirable.getMot_clef().replaceAll("é", "e").replaceAll("è", "e");
+                        String mc = ingredient_indesirable.getMot_clef().trim().toLowerCase().replaceAll("é", "e").replaceAll("è", "e");
                         // Both sides have é and è folded to e, so "crème" in the text matches a
                         // keyword "creme". An empty main keyword would match every product, since
                         // every string contains the empty string. Ajouter_Ingredient_indesirable
@@ -525,7 +525,7 @@ public class Utilisateur {
                 ingredient = ingredient.replaceAll("é", "e").replaceAll("è", "e");
 
                 // On test 1 le principal
-                String mc = ingredient_indesirable.getMot_clef().replaceAll("é", "e").replaceAll("è", "e");
+                String mc = ingredient_indesirable.getMot_clef().trim().toLowerCase().replaceAll("é", "e").replaceAll("è", "e");
                 if (ingredient.contains(mc)) {
                     is_trouve = true;
                 } else {
@@ -652,7 +652,7 @@ public class Utilisateur {
                 ingredient = ingredient.replaceAll("é", "e").replaceAll("è", "e");
 
                 // On test 1 le principal
-                String mc = ingredient_indesirable.getMot_clef().replaceAll("é", "e").replaceAll("è", "e");
+                String mc = ingredient_indesirable.getMot_clef().trim().toLowerCase().replaceAll("é", "e").replaceAll("è", "e");
                 if (ingredient.contains(mc)) {
                     is_trouve = true;
                 } else {
@@ -686,7 +686,7 @@ public class Utilisateur {
                     }
                     if (ingredient_indesirable.getNiveau() == 2)
                     {
-                        ligne = ligne + " <font color='#FFA500e'>(Moyen)</font>";
+                        ligne = ligne + " <font color='#FFA500'>(Moyen)</font>";
                     }
                     if (ingredient_indesirable.getNiveau() == 3)
                     {
@@ -1129,7 +1129,7 @@ public class Utilisateur {
                 break;
 
             texte = texte.replaceAll("é","e").replaceAll("è","e");
-            String textes[] = texte.split(",|\\(|\\)|\\.|:|-|et");
+            String textes[] = texte.split(",|\\(|\\)|\\.|:|-| et ");
             Boolean is_trouve = false ;
             int ind = 0 ;
 
@@ -1722,7 +1722,7 @@ int _Selection_fort = 3 ;
         if (produit_info_generique.getCode_ean() == null)
             is_ajoute = false ;
 
-        if (produit_info_generique.getCode_ean().trim().equals(""))
+        else if (produit_info_generique.getCode_ean().trim().equals(""))
             is_ajoute = false;
 
         if (is_ajoute)
