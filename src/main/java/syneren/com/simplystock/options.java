@@ -48,6 +48,7 @@ public class options extends AppCompatActivity {
         // custom buttons already enabled does not reopen the position dialog.
         if(Metier.Utilisateur_en_cours.param_appli!=null)
             switch_boutons_principaux.setChecked(Metier.Utilisateur_en_cours.param_appli.accueil_bouton_personalise==true);
+        if(Metier.Utilisateur_en_cours.param_appli!=null)
         switch_boutons_principaux.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
