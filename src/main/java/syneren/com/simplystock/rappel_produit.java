@@ -27,6 +27,7 @@ import syneren.com.simplystock.metier.base.Stock;
 
 public class rappel_produit extends AppCompatActivity {
     Metier un_metier = Metier.getInstance();
+    private int numero_recherche = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,7 @@ public class rappel_produit extends AppCompatActivity {
     }
 
     public void Affiche_Produit_rappel(boolean _is_liste_course)  {
+        final int ma_recherche = ++numero_recherche;
 
         if(Metier.Profil_en_cours==null)
         {
@@ -230,6 +232,7 @@ public class rappel_produit extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (ma_recherche != numero_recherche) return;
                                                TextView le_texte;
                        le_texte=findViewById(R.id.textView_etat);
                         le_texte.setText("Liste des produits :");
