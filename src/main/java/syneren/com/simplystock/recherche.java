@@ -302,7 +302,7 @@ public class recherche extends AppCompatActivity {
                 String libelle_a_afficher = generic_name_fr;
                 if (product_name_fr.equals("") == true){
                     if (generic_name_fr.equals("") == false){
-                        libelle_a_afficher = product_name_fr;
+                        libelle_a_afficher = generic_name_fr;
                     } else {
                         libelle_a_afficher = libelle_manuel;
                     }
@@ -606,6 +606,7 @@ public class recherche extends AppCompatActivity {
                 // must stay mapped to modele_liste_rech_Code_EAN.
                 final String Code_EAN_visu_produit = Code_EAN.getText().toString();
 
+                imageView_icone.setTag(Code_EAN_visu_produit);
                 Affiche_url_image(Code_EAN_visu_produit, imageView_icone);
 
 
@@ -802,10 +803,13 @@ public class recherche extends AppCompatActivity {
                         try {
                             InputStream in_100 = (InputStream) new URL(chemin_imageUrl_100).getContent();
                             bimap_100_pour_thread = BitmapFactory.decodeStream(in_100);
+                            in_100.close();
                             InputStream in = (InputStream) new URL(chemin_imageUrl_200).getContent();
                             bitmap_pour_thread = BitmapFactory.decodeStream(in);
+                            in.close();
                             InputStream in_400 = (InputStream) new URL(chemin_imageUrl_400).getContent();
                             bimap_400_pour_thread = BitmapFactory.decodeStream(in_400);
+                            in_400.close();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -830,6 +834,7 @@ public class recherche extends AppCompatActivity {
                         // when it could not be obtained.
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                if (imageview.getTag() != null && !ean.equals(imageview.getTag())) return;
                                 // retourne la main à l'UI thread
                                 if (bitmap_pour_thread_thread != null) {
                                     imageview.setImageBitmap(bitmap_pour_thread_thread);
