@@ -203,6 +203,8 @@ public class recompletement extends AppCompatActivity {
                 if (  un_metier.Stock_en_cours.Get_nb_produits_actifs(code_ean_visu_produit) > 0)
                 {
                     bouton_supp.setVisibility(View.INVISIBLE);
+                } else {
+                    bouton_supp.setVisibility(View.VISIBLE);
                 }
 
                 return view;
@@ -221,6 +223,7 @@ public class recompletement extends AppCompatActivity {
         final String nom_fichier_img_100_pour_thread= code_ean_x+".100.jpg";
         final String nom_fichier_img_200_pour_thread= code_ean_x+".200.jpg";
         final String nom_fichier_img_400_pour_thread= code_ean_x+".400.jpg";
+        imageview.setTag(nom_fichier_img_200_pour_thread);
 
         final String chemin_imageUrl_100 = un_metier._URL_rep_image + nom_fichier_img_100_pour_thread;
         final String chemin_imageUrl_200 = un_metier._URL_rep_image + nom_fichier_img_200_pour_thread;
@@ -262,11 +265,11 @@ public class recompletement extends AppCompatActivity {
                     // tried and stay null.
                     try {
                         URL imageUrl_100 = new URL(chemin_imageUrl_100);
-                        b100 = BitmapFactory.decodeStream((InputStream) imageUrl_100.getContent());
+                        try (InputStream is_100 = (InputStream) imageUrl_100.getContent()) { b100 = BitmapFactory.decodeStream(is_100); }
                         URL imageUrl_200 = new URL(chemin_imageUrl_200);
-                        b200 = BitmapFactory.decodeStream((InputStream) imageUrl_200.getContent());
+                        try (InputStream is_200 = (InputStream) imageUrl_200.getContent()) { b200 = BitmapFactory.decodeStream(is_200); }
                         URL imageUrl_400 = new URL(chemin_imageUrl_400);
-                        b400 = BitmapFactory.decodeStream((InputStream) imageUrl_400.getContent());
+                        try (InputStream is_400 = (InputStream) imageUrl_400.getContent()) { b400 = BitmapFactory.decodeStream(is_400); }
                     }
                     catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -292,6 +295,9 @@ public class recompletement extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!nom_fichier_img_200_pour_thread.equals(imageview.getTag())) {
+                                return;
+                            }
                             // The 200 size is the one displayed. If it could not be fetched, the
                             // unknow128 placeholder is shown instead.
                             if (finalB200 != null) {
@@ -493,8 +499,9 @@ public class recompletement extends AppCompatActivity {
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            textFile = null;
         }
-        // The File object is created before writing, so it is returned even when the write throws.
+        // The File object is returned only when the write succeeded; otherwise null is returned.
         return textFile;
     }
 
