@@ -167,7 +167,7 @@ public class sommaire_general extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             metrics.scaledDensity = configuration.fontScale * metrics.density;
 
-            configuration.densityDpi = (int) getResources().getDisplayMetrics().xdpi;
+            configuration.densityDpi = getResources().getDisplayMetrics().densityDpi;
             getBaseContext().getResources().updateConfiguration(configuration, metrics);
         }
 
@@ -1214,7 +1214,7 @@ public class sommaire_general extends AppCompatActivity {
                 // Camera is required on every API level. From API 33 the two storage results are
                 // ignored, so camera alone decides the outcome. Below 33 all three must be
                 // granted.
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
                     //controle camera ok --> resultat_global = true
                     resultat_global = true;
