@@ -996,6 +996,8 @@ public class sommaire_general_old extends AppCompatActivity {
                 // Indexes 0, 1 and 2 follow the order of the array passed in
                 // requestForSpecificPermission: CAMERA, READ_EXTERNAL_STORAGE,
                 // WRITE_EXTERNAL_STORAGE. Reordering that array changes what each flag means.
+                if (grantResults.length < 3)
+                    break;
                 boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean locationAccepted1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean locationAccepted2 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
