@@ -790,7 +790,7 @@ public class stock extends AppCompatActivity {
             public void run() {
                 runOnUiThread((new Runnable() {
                     public void run() {
-                        AlertDialog boite_dialogue;
+                        final AlertDialog boite_dialogue;
 
                         boite_dialogue = new AlertDialog.Builder(stock.this).create();
                         boite_dialogue.setTitle("Export CSV");
@@ -798,14 +798,19 @@ public class stock extends AppCompatActivity {
                         boite_dialogue.setCancelable(false);
                         boite_dialogue.show();
 
+                        // laisse la boite s'afficher avant de lancer l'export
+                        boite_dialogue.getWindow().getDecorView().post(new Runnable() {
+                            public void run() {
                         //Traitement de l'export
 
                         String contenu = genere_contenu_csv();
 
-                        createFileWithContent(contenu,"Export_tous_produits_SimplyStock.csv");
+                        File fichier_saved = createFileWithContent(contenu,"Export_tous_produits_SimplyStock.csv");
 
 
                         boite_dialogue.dismiss();
+
+                        if (fichier_saved == null) return;
 
                         //message de confirmation
 
@@ -822,6 +827,8 @@ public class stock extends AppCompatActivity {
                                 }
                         );
                         boite_dialogue2.show();
+                            }
+                        });
                     }
                 }));
             }
@@ -841,7 +848,7 @@ public class stock extends AppCompatActivity {
 
                         String contenu = genere_contenu_csv();
 
-                        // The file can be null if the write fails early. sendIntentToGmailApp then
+                        // The file is null if the write fails. sendIntentToGmailApp then
                         // does nothing.
                         File fichier_saved = createFileWithContent(contenu,"Export_tous_produits_SimplyStock.csv");;
 
@@ -1064,8 +1071,7 @@ public class stock extends AppCompatActivity {
 
     /**
      * Keeps one value to one CSV field by removing CR and LF and turning ";" into a space. A null
-     * input makes replaceAll throw; the catch returns null, which string concatenation writes as
-     * the text "null".
+     * input makes replaceAll throw; the catch then returns an empty string.
      */
     public String Supp_caracteres (String chaine_saisie) {
 
@@ -1083,6 +1089,7 @@ public class stock extends AppCompatActivity {
         catch (Exception e)
         {
             System.out.println("Erreur Supp caracteres" + e);
+            chaine_retour = "";
         }
 
         return chaine_retour;
@@ -1101,19 +1108,21 @@ public class stock extends AppCompatActivity {
 
             // object of file class
             File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            // save_fichier is assigned before the write. On an IOException the File object is
-            // therefore still returned; null comes back only if building it failed.
+            // save_fichier is assigned before the write. On an IOException it is reset to null,
+            // so null comes back whenever the export failed.
             save_fichier = new File(path, nom_fichier);
 
 
             // object of FileWriter class
             FileWriter output = new FileWriter(save_fichier);
 
-            // writing the contents
-            output.write(contenu_export);
-
-            // closing the file
-            output.close();
+            try {
+                // writing the contents
+                output.write(contenu_export);
+            } finally {
+                // closing the file
+                output.close();
+            }
 
             String contentType = "text/plain";
             // Matching is on the suffix without a dot, so any name ending in "csv" gets text/csv.
@@ -1135,6 +1144,7 @@ public class stock extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            save_fichier = null;
 
             AlertDialog boite_dialogue = new AlertDialog.Builder(this).create();
             boite_dialogue.setTitle("Erreur Export CSV");
@@ -1170,12 +1180,12 @@ public class stock extends AppCompatActivity {
     }
 
     /**
-     * Refreshes on every return from another screen, so edits made there show up. It uses no text
-     * filter, even if the search field still holds text.
+     * Refreshes on every return from another screen, so edits made there show up. It applies the
+     * text currently held by the search field.
      */
     @Override
     protected void onResume() {
-        afficher_liste_stock("");
+        afficher_liste_stock(((EditText)findViewById(R.id.editText_filtre)).getText().toString());
 
         super.onResume();
     }
