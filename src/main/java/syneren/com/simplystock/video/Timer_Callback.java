@@ -3,13 +3,13 @@ package syneren.com.simplystock.video;
 import android.app.Activity;
 
 /**
- * Calls on_une_seconde every Temps_clock ms (1000 by default) forever, and the listener must be
- * set before start. With an activity the call runs on the UI thread, otherwise on this thread.
+ * Calls on_une_seconde every Temps_clock ms (1000 by default) until interrupted, and the listener
+ * must be set before start. With an activity the call runs on the UI thread, otherwise on this thread.
  */
 public class Timer_Callback extends Thread {
 
     private int Temps_clock=1000 ;
-    public boolean en_pause = false ;
+    public volatile boolean en_pause = false ;
 
     Activity activite;
     private TimerListener listener;
@@ -53,7 +53,7 @@ public class Timer_Callback extends Thread {
                        });
 
                    } catch (InterruptedException e) {
-                       e.printStackTrace();
+                       return;
                    }
 
 
@@ -63,7 +63,7 @@ public class Timer_Callback extends Thread {
                        sleep(Temps_clock);
 
                    } catch (InterruptedException e) {
-                       e.printStackTrace();
+                       return;
                    }
 
                    //Pas de blocage de l'activité, potentiellement l'application peut planter
@@ -77,7 +77,7 @@ public class Timer_Callback extends Thread {
                    sleep(2);
 
                } catch (InterruptedException e) {
-                   e.printStackTrace();
+                   return;
                }
 
            }
