@@ -551,19 +551,19 @@ public class Utilisateur {
                     // Levels 0..3 get a label in parentheses; any other level gets none. The
                     // alternatives are appended exactly as stored.
                     String ligne = "[PERSO] : " + ingredient_indesirable.getMot_clef();
-                    if (ingredient_indesirable.getNiveau() == 0)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                     {
                         ligne = ligne + " (Neutre)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 1)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                     {
                         ligne = ligne + " (Faible)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 2)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                     {
                         ligne = ligne + " (Moyen)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 3)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                     {
                         ligne = ligne + " (Fort)";
                     }
@@ -594,19 +594,19 @@ public class Utilisateur {
                     if (ingredient_indesirable.getSelection()) {
                         if (additive.equals(ingredient_indesirable.getMot_clef().trim().toLowerCase())) {
                             ligne_add = ingredient_indesirable.getMot_clef();
-                            if (ingredient_indesirable.getNiveau() == 0)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                             {
                                 ligne_add = ligne_add + " (Neutre)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 1)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                             {
                                 ligne_add = ligne_add + " (Faible)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 2)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                             {
                                 ligne_add = ligne_add + " (Moyen)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 3)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                             {
                                 ligne_add = ligne_add + " (Fort)";
                             }
@@ -676,19 +676,19 @@ public class Utilisateur {
                 // Si trouve, on ajoute ...
                 if (is_trouve) {
                     String ligne = "<b>[PERSO]</b> : <b>" + ingredient_indesirable.getMot_clef() + "</b>";
-                    if (ingredient_indesirable.getNiveau() == 0)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                     {
                         ligne = ligne + " <font color='#FFFFFF'>(Neutre)</font>";
                     }
-                    if (ingredient_indesirable.getNiveau() == 1)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                     {
                         ligne = ligne + " <font color='#fef1c7'>(Faible)</font>";
                     }
-                    if (ingredient_indesirable.getNiveau() == 2)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                     {
                         ligne = ligne + " <font color='#FFA500'>(Moyen)</font>";
                     }
-                    if (ingredient_indesirable.getNiveau() == 3)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                     {
                         ligne = ligne + " <font color='#FF0000'><b>(Fort)</b></font>";
                     }
@@ -718,19 +718,19 @@ public class Utilisateur {
                     if (ingredient_indesirable.getSelection()) {
                         if (additive.equals(ingredient_indesirable.getMot_clef().trim().toLowerCase())) {
                             ligne_add = "<b>" + ingredient_indesirable.getMot_clef() + "</b>";
-                            if (ingredient_indesirable.getNiveau() == 0)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                             {
                                 ligne_add = ligne_add + " <font color='#FFFFFF'>(Neutre)</font>";
                             }
-                            if (ingredient_indesirable.getNiveau() == 1)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                             {
                                 ligne_add = ligne_add + " <font color='#fef1c7'>(Faible)</font>";
                             }
-                            if (ingredient_indesirable.getNiveau() == 2)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                             {
                                 ligne_add = ligne_add + " <font color='#FFA500'>(Moyen)</font>";
                             }
-                            if (ingredient_indesirable.getNiveau() == 3)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                             {
                                 ligne_add = ligne_add + " <font color='#FF0000'><b>(Fort)</b></font>";
                             }
@@ -812,19 +812,19 @@ public class Utilisateur {
 
                 if (is_trouve) {
                     String mot_clef = ingredient_indesirable.getMot_clef();
-                    if (ingredient_indesirable.getNiveau() == 0)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                     {
                         mot_clef = mot_clef + " (Neutre)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 1)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                     {
                         mot_clef = mot_clef + " (Faible)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 2)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                     {
                         mot_clef = mot_clef + " (Moyen)";
                     }
-                    if (ingredient_indesirable.getNiveau() == 3)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                     {
                         mot_clef = mot_clef + " (Fort)";
                     }
@@ -908,19 +908,19 @@ public class Utilisateur {
 
                 if (is_trouve) {
                     String mot_clef = ingredient_indesirable.getMot_clef();
-                    if (ingredient_indesirable.getNiveau() == 0)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                     {
                         nb_produits[0] = nb_produits[0] + 1;
                     }
-                    if (ingredient_indesirable.getNiveau() == 1)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                     {
                         nb_produits[1] = nb_produits[1] + 1;
                     }
-                    if (ingredient_indesirable.getNiveau() == 2)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                     {
                         nb_produits[2] = nb_produits[2] + 1;
                     }
-                    if (ingredient_indesirable.getNiveau() == 3)
+                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                     {
                         nb_produits[3] = nb_produits[3] + 1;
                     }
@@ -1145,19 +1145,19 @@ public class Utilisateur {
                     if (niveau == -1)
                     {
                         String mot_clef = ingredient_indesirable.getMot_clef();
-                        if (ingredient_indesirable.getNiveau() == 0)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                         {
                             mot_clef = mot_clef + " (Neutre)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 1)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                         {
                             mot_clef = mot_clef + " (Faible)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 2)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                         {
                             mot_clef = mot_clef + " (Moyen)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 3)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                         {
                             mot_clef = mot_clef + " (Fort)";
                         }
@@ -1168,19 +1168,19 @@ public class Utilisateur {
                     {
                         if (niveau == niveau_indesirable) {
                             String mot_clef = ingredient_indesirable.getMot_clef();
-                            if (ingredient_indesirable.getNiveau() == 0)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                             {
                                 mot_clef = mot_clef + " (Neutre)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 1)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                             {
                                 mot_clef = mot_clef + " (Faible)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 2)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                             {
                                 mot_clef = mot_clef + " (Moyen)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 3)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                             {
                                 mot_clef = mot_clef + " (Fort)";
                             }
@@ -1218,19 +1218,19 @@ public class Utilisateur {
                                 if (niveau == -1)
                                 {
                                     String mot_clef = ingredient_indesirable.getMot_clef();
-                                    if (ingredient_indesirable.getNiveau() == 0)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                                     {
                                         mot_clef = mot_clef + " (Neutre)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 1)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                                     {
                                         mot_clef = mot_clef + " (Faible)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 2)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                                     {
                                         mot_clef = mot_clef + " (Moyen)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 3)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                                     {
                                         mot_clef = mot_clef + " (Fort)";
                                     }
@@ -1240,19 +1240,19 @@ public class Utilisateur {
                                 }
                                 else if (niveau == niveau_indesirable) {
                                     String mot_clef = ingredient_indesirable.getMot_clef();
-                                    if (ingredient_indesirable.getNiveau() == 0)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                                     {
                                         mot_clef = mot_clef + " (Neutre)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 1)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                                     {
                                         mot_clef = mot_clef + " (Faible)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 2)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                                     {
                                         mot_clef = mot_clef + " (Moyen)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 3)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                                     {
                                         mot_clef = mot_clef + " (Fort)";
                                     }
@@ -1309,19 +1309,19 @@ public class Utilisateur {
                             if (niveau == -1)
                             {
                                 String mot_clef = ingredient_indesirable.getMot_clef();
-                                if (ingredient_indesirable.getNiveau() == 0)
+                                if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                                 {
                                     mot_clef = mot_clef + " (Neutre)";
                                 }
-                                if (ingredient_indesirable.getNiveau() == 1)
+                                if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                                 {
                                     mot_clef = mot_clef + " (Faible)";
                                 }
-                                if (ingredient_indesirable.getNiveau() == 2)
+                                if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                                 {
                                     mot_clef = mot_clef + " (Moyen)";
                                 }
-                                if (ingredient_indesirable.getNiveau() == 3)
+                                if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                                 {
                                     mot_clef = mot_clef + " (Fort)";
                                 }
@@ -1333,19 +1333,19 @@ public class Utilisateur {
                             {
                                 if (niveau == niveau_indesirable) {
                                     String mot_clef = ingredient_indesirable.getMot_clef();
-                                    if (ingredient_indesirable.getNiveau() == 0)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                                     {
                                         mot_clef = mot_clef + " (Neutre)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 1)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                                     {
                                         mot_clef = mot_clef + " (Faible)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 2)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                                     {
                                         mot_clef = mot_clef + " (Moyen)";
                                     }
-                                    if (ingredient_indesirable.getNiveau() == 3)
+                                    if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                                     {
                                         mot_clef = mot_clef + " (Fort)";
                                     }
@@ -1366,19 +1366,19 @@ public class Utilisateur {
                     if (niveau == -1)
                     {
                         String mot_clef = ingredient_indesirable.getMot_clef();
-                        if (ingredient_indesirable.getNiveau() == 0)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                         {
                             mot_clef = mot_clef + " (Neutre)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 1)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                         {
                             mot_clef = mot_clef + " (Faible)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 2)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                         {
                             mot_clef = mot_clef + " (Moyen)";
                         }
-                        if (ingredient_indesirable.getNiveau() == 3)
+                        if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                         {
                             mot_clef = mot_clef + " (Fort)";
                         }
@@ -1389,19 +1389,19 @@ public class Utilisateur {
                     {
                         if (niveau == niveau_indesirable) {
                             String mot_clef = ingredient_indesirable.getMot_clef();
-                            if (ingredient_indesirable.getNiveau() == 0)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_neutre)
                             {
                                 mot_clef = mot_clef + " (Neutre)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 1)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_faible)
                             {
                                 mot_clef = mot_clef + " (Faible)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 2)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_moyen)
                             {
                                 mot_clef = mot_clef + " (Moyen)";
                             }
-                            if (ingredient_indesirable.getNiveau() == 3)
+                            if (ingredient_indesirable.getNiveau() == Ingredient_indesirable._Niveau_fort)
                             {
                                 mot_clef = mot_clef + " (Fort)";
                             }
