@@ -2577,14 +2577,14 @@ public class Scan_simple2 extends AppCompatActivity {
         if (un_utilisateur.getProfils() != null) {
             //On cherche le profil en cours
             for (int y = 0; y < un_utilisateur.getProfils().size(); y++){
-                Profil profil_test = (Profil) un_utilisateur.getProfils().get(y);
+                Profil profil_test = un_utilisateur.getProfils().get(y);
 
                 if(profil_test.getLibelle().equals(un_metier.Profil_en_cours.getLibelle())){
 
                     // On fait une boucle pour affecter sur la liste des stocks;
                     if(profil_test.getStocks() != null) {
                         for (int z = 0; z < profil_test.getStocks().size(); z++) {
-                            Stock stock_test = (Stock) profil_test.getStocks().get(z);
+                            Stock stock_test = profil_test.getStocks().get(z);
                             if (stock_test != null && un_metier.Stock_en_cours != null && stock_test.getLibelle().equals(un_metier.Stock_en_cours.getLibelle())) {
 
                                 num_profil = y;
@@ -3123,14 +3123,14 @@ public class Scan_simple2 extends AppCompatActivity {
         if (utilisateur_en_cours.getProfils() != null) {
             //On cherche le profil en cours
             for (int y = 0; y < utilisateur_en_cours.getProfils().size(); y++){
-                Profil profil_test = (Profil) utilisateur_en_cours.getProfils().get(y);
+                Profil profil_test = utilisateur_en_cours.getProfils().get(y);
 
                 if(profil_test.getLibelle().equals(un_metier.Profil_en_cours.getLibelle())){
 
                     // On fait une boucle pour affecter sur la liste des stocks;
                     if(profil_test.getStocks() != null) {
                         for (int z = 0; z < profil_test.getStocks().size(); z++) {
-                            Stock stock_test = (Stock) profil_test.getStocks().get(z);
+                            Stock stock_test = profil_test.getStocks().get(z);
                             if (stock_test.getLibelle().equals(un_metier.Stock_en_cours.getLibelle())) {
                                 num_profil = y;
                                 num_stock = z;
@@ -3196,14 +3196,14 @@ public class Scan_simple2 extends AppCompatActivity {
         if (utilisateur_en_cours.getProfils() != null) {
             //On cherche le profil en cours
             for (int y = 0; y < utilisateur_en_cours.getProfils().size(); y++){
-                Profil profil_test = (Profil) utilisateur_en_cours.getProfils().get(y);
+                Profil profil_test = utilisateur_en_cours.getProfils().get(y);
 
                 if(profil_test.getLibelle().equals(un_metier.Profil_en_cours.getLibelle())){
 
                     // On fait une boucle pour affecter sur la liste des stocks;
                     if(profil_test.getStocks() != null) {
                         for (int z = 0; z < profil_test.getStocks().size(); z++) {
-                            Stock stock_test = (Stock) profil_test.getStocks().get(z);
+                            Stock stock_test = profil_test.getStocks().get(z);
                             if (stock_test.getLibelle().equals(un_metier.Stock_en_cours.getLibelle())) {
                                 num_profil = y;
                                 num_stock = z;

@@ -2819,7 +2819,7 @@ public class affiche_produit_stock extends AppCompatActivity {
             public void onClick(View v) {
                 Spinner spinner_liste_stock = (Spinner)dialog.findViewById(R.id.spinner_liste_stock);
                 if (spinner_liste_stock.getSelectedItem() == null) { dialog.dismiss(); return; }
-                String stock_cible = (String)spinner_liste_stock.getSelectedItem().toString();
+                String stock_cible = spinner_liste_stock.getSelectedItem().toString();
                 EditText edit_quantite = (EditText)dialog.findViewById(R.id.editText_quantite);
                 String texte_quantite = edit_quantite.getText().toString();
                 int quantite = 0;
@@ -3083,7 +3083,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         // Always takes index 0 and relies on Supprimer_produit removing that product from
         // getProduits(); if the list did not shrink, this loop would never end.
         while(Metier.Stock_en_cours.getProduits().size()>0){
-            Produit produit=(Produit) Metier.Stock_en_cours.getProduits().get(0);
+            Produit produit=Metier.Stock_en_cours.getProduits().get(0);
             Metier.Stock_en_cours.Supprimer_produit(produit);
         }
         un_metier.Log(getApplicationContext(),"stock_supprimer_tous_produits",Metier.Stock_en_cours.getLibelle());
@@ -3124,7 +3124,7 @@ public class affiche_produit_stock extends AppCompatActivity {
 
     public void Enlever_tous_les_produits(){
         for(int i=0;i<Metier.Stock_en_cours.getProduits().size();i++){
-            Produit produit=(Produit) Metier.Stock_en_cours.getProduits().get(i);
+            Produit produit=Metier.Stock_en_cours.getProduits().get(i);
             // Only products whose date_ajout equals their date_retrait are passed to
             // Enlever_produit; all others are left as they are. The list size is read again on
             // every pass.

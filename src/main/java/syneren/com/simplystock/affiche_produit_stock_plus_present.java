@@ -1011,14 +1011,14 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         {
             for (int i=0; i < utilisateur.getProfils().size(); i++)
             {
-                Profil un_profil = (Profil) utilisateur.getProfils().get(i);
+                Profil un_profil = utilisateur.getProfils().get(i);
                 if (un_profil.getLibelle().equals(un_metier.Profil_en_cours.getLibelle()))
                 {
                     if (un_profil.getStocks() != null)
                     {
                         for (int j=0; j < un_profil.getStocks().size(); j++)
                         {
-                            if (((Stock) un_profil.getStocks().get(j)).getLibelle().equals(un_metier.Stock_en_cours.getLibelle()))
+                            if (un_profil.getStocks().get(j).getLibelle().equals(un_metier.Stock_en_cours.getLibelle()))
                             {
                                 index_stock = j;
                                 index_profil = i;
@@ -1074,14 +1074,14 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
         {
             for (int i=0; i < utilisateur.getProfils().size(); i++)
             {
-                Profil un_profil = (Profil) utilisateur.getProfils().get(i);
+                Profil un_profil = utilisateur.getProfils().get(i);
                 if (un_profil.getLibelle().equals(un_metier.Profil_en_cours.getLibelle()))
                 {
                     if (un_profil.getStocks() != null)
                     {
                         for (int j=0; j < un_profil.getStocks().size(); j++)
                         {
-                            if (((Stock) un_profil.getStocks().get(j)).getLibelle().equals(un_metier.Stock_en_cours.getLibelle()))
+                            if (un_profil.getStocks().get(j).getLibelle().equals(un_metier.Stock_en_cours.getLibelle()))
                             {
                                 index_stock = j;
                                 index_profil = i;

@@ -155,8 +155,8 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 					ViewGroup.LayoutParams params;
 					params = imageView_nutriscore.getLayoutParams();
 					getResources();
-					params.width =  (int) LinearLayout.LayoutParams.WRAP_CONTENT ;
-					params.height = (int) LinearLayout.LayoutParams.WRAP_CONTENT ;
+					params.width = LinearLayout.LayoutParams.WRAP_CONTENT ;
+					params.height = LinearLayout.LayoutParams.WRAP_CONTENT ;
 					imageView_nutriscore.setLayoutParams(params);
 				}
 
@@ -206,8 +206,8 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 					params.width = 0;
 					params.height = 1;
 				} else {
-					params.width = (int) LinearLayout.LayoutParams.MATCH_PARENT ;
-					params.height = (int) LinearLayout.LayoutParams.MATCH_PARENT ;
+					params.width = LinearLayout.LayoutParams.MATCH_PARENT ;
+					params.height = LinearLayout.LayoutParams.MATCH_PARENT ;
 				}
 
 				imageView_nova.setLayoutParams(params);
