@@ -1371,17 +1371,17 @@ public final class Metier {
                         nb_mes_ingredients_indesirables = ((Double)retour_json.get("nb_mes_ingredients_indesirables")).intValue();
                         nb_produit_info_generique = ((Double)retour_json.get("nb_produit_info_generique")).intValue();
 
-                        String caimerade_a_retourner = "";
+                        String resultat_comparaison = "";
                         // Comparaison des indicateurs local/serveur pour identifier si sauvegarde identique
-                        caimerade_a_retourner = compare_indicateur_BDD2(nb_produits_indesirables, nb_profil_total, nb_stock_total, nb_produits_total, date_ajout_recent, date_retrait_recent, nb_mes_ingredients_indesirables, nb_produit_info_generique);
+                        resultat_comparaison = compare_indicateur_BDD2(nb_produits_indesirables, nb_profil_total, nb_stock_total, nb_produits_total, date_ajout_recent, date_retrait_recent, nb_mes_ingredients_indesirables, nb_produit_info_generique);
 
-                        System.out.println(" --> IS synchonise : " + caimerade_a_retourner);
+                        System.out.println(" --> IS synchonise : " + resultat_comparaison);
 
 
                         System.out.println("Verifie sauvegarde tel : conclusion --> " + conclusion);
                         System.out.println("Verifie sauvegarde tel : date_derniere_sauve --> " + date_derniere_sauve);
 
-                        if (caimerade_a_retourner.equals("OK")) {
+                        if (resultat_comparaison.equals("OK")) {
                             conclusion = "OK";
                         }
 
@@ -1403,7 +1403,7 @@ public final class Metier {
                             }
                         } else {
                             callbackmetier.CallBack_FinSauvegardeInternet("Sauvegarde par autre tel ...");
-                            callbackmetier.CallBack_Demande_raptriement_derniere_sauvegarde(utilisateur_en_cour.getMail(), date_derniere_sauve, caimerade_a_retourner);
+                            callbackmetier.CallBack_Demande_raptriement_derniere_sauvegarde(utilisateur_en_cour.getMail(), date_derniere_sauve, resultat_comparaison);
                         }
                         MAJ_Referentiel_produit(context);
                     } else {
@@ -1645,10 +1645,10 @@ public final class Metier {
             IS_Synchonise_temporaire = false;
         }
 
-        String caimerade_retour = "";
+        String resultat_comparaison = "";
 
         if (IS_Synchonise_temporaire){
-            caimerade_retour = "OK";
+            resultat_comparaison = "OK";
         }else{
             int diff_nb_ingredients = nb_ingredients_indesirables_local - nb_produits_indesirables;
             int diff_nb_profil = nb_profil_total_local - nb_profil_total;
@@ -1670,32 +1670,32 @@ public final class Metier {
             retour_diff_nb_mon_ingredients = diff_nb_mon_ingredients > 0 ? "+" + diff_nb_mon_ingredients : retour_diff_nb_mon_ingredients;
 
             if (diff_nb_ingredients!=0) {
-                caimerade_retour += " - Produits indésirables sur tel : " + retour_diff_nb_ingredients + "\r\n";
+                resultat_comparaison += " - Produits indésirables sur tel : " + retour_diff_nb_ingredients + "\r\n";
             }
             if (diff_nb_profil!=0) {
-                caimerade_retour += " - Profils sur tel : " + retour_diff_nb_profil + "\r\n";
+                resultat_comparaison += " - Profils sur tel : " + retour_diff_nb_profil + "\r\n";
             }
             if (diff_nb_stock!=0) {
-                caimerade_retour += " - Stocks sur tel : " + retour_diff_nb_stock + "\r\n";
+                resultat_comparaison += " - Stocks sur tel : " + retour_diff_nb_stock + "\r\n";
             }
             if (diff_nb_produits!=0) {
-                caimerade_retour += " - Produits sur tel : " + retour_diff_nb_produits + "\r\n";
+                resultat_comparaison += " - Produits sur tel : " + retour_diff_nb_produits + "\r\n";
             }
             if (diff_nb_mon_ingredients!=0) {
-                caimerade_retour += " - Produits indésirables local sur tel : " + retour_diff_nb_mon_ingredients + "\r\n";
+                resultat_comparaison += " - Produits indésirables local sur tel : " + retour_diff_nb_mon_ingredients + "\r\n";
             }
             if (nb_produit_info_generique_local != nb_produit_info_generique) {
-                caimerade_retour += " - Infos produits différents " + "\r\n";
+                resultat_comparaison += " - Infos produits différents " + "\r\n";
             }
             if (!date_ajout_recent_local.equals(date_ajout_recent)){
-                caimerade_retour += " - Dates ajout produit différentes " + "\r\n";
+                resultat_comparaison += " - Dates ajout produit différentes " + "\r\n";
             }
             if (!date_retrait_recent_local.equals(date_retrait_recent)){
-                caimerade_retour += " - Dates retrait produit différentes " + "\r\n";
+                resultat_comparaison += " - Dates retrait produit différentes " + "\r\n";
             }
         }
 
-        return caimerade_retour;
+        return resultat_comparaison;
     }
 
     /* **********************************
