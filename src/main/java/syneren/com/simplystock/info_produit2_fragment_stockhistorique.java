@@ -635,19 +635,19 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 			@Override
 			public void run() {
 
-				Bitmap gandoin_bitmap_100 = null;
-				Bitmap gandoin_bitmap_200 = null;
-				Bitmap gandoin_bitmap_400 = null;
+				Bitmap bitmap_100 = null;
+				Bitmap bitmap_200 = null;
+				Bitmap bitmap_400 = null;
 
 				try {
 					URL imageUrl_100 = new URL(chemin_imageUrl_100);
-					gandoin_bitmap_100 = BitmapFactory.decodeStream((InputStream) imageUrl_100.getContent());
+					bitmap_100 = BitmapFactory.decodeStream((InputStream) imageUrl_100.getContent());
 
 					URL imageUrl_200 = new URL(chemin_imageUrl_200);
-					gandoin_bitmap_200 = BitmapFactory.decodeStream((InputStream) imageUrl_200.getContent());
+					bitmap_200 = BitmapFactory.decodeStream((InputStream) imageUrl_200.getContent());
 
 					URL imageUrl_400 = new URL(chemin_imageUrl_400);
-					gandoin_bitmap_400 = BitmapFactory.decodeStream((InputStream) imageUrl_400.getContent());
+					bitmap_400 = BitmapFactory.decodeStream((InputStream) imageUrl_400.getContent());
 
 
 				} catch (MalformedURLException e) {
@@ -656,14 +656,14 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 					e.printStackTrace();
 				}
 
-				if (gandoin_bitmap_100 != null) {
-					un_metier.Sauver_image(gandoin_bitmap_100, nom_fichier_img_100_pour_thread, getContext());
+				if (bitmap_100 != null) {
+					un_metier.Sauver_image(bitmap_100, nom_fichier_img_100_pour_thread, getContext());
 				}
-				if (gandoin_bitmap_200 != null) {
-					un_metier.Sauver_image(gandoin_bitmap_200, nom_fichier_img_200_pour_thread, getContext());
+				if (bitmap_200 != null) {
+					un_metier.Sauver_image(bitmap_200, nom_fichier_img_200_pour_thread, getContext());
 				}
-				if (gandoin_bitmap_400 != null) {
-					un_metier.Sauver_image(gandoin_bitmap_400, nom_fichier_img_400_pour_thread, getContext());
+				if (bitmap_400 != null) {
+					un_metier.Sauver_image(bitmap_400, nom_fichier_img_400_pour_thread, getContext());
 				}
 
 
@@ -675,7 +675,7 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 					}
 				}
 				if (getActivity() != null) {
-					final Bitmap bitmapToShow = gandoin_bitmap_200;
+					final Bitmap bitmapToShow = bitmap_200;
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -765,9 +765,9 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 					@Override
 					public void run() {
 
-						Bitmap gandoin_bitmap_100 = null;
-						Bitmap gandoin_bitmap_200 = null;
-						Bitmap gandoin_bitmap_400 = null;
+						Bitmap bitmap_100 = null;
+						Bitmap bitmap_200 = null;
+						Bitmap bitmap_400 = null;
 
 						// The three downloads share one try block. A failure on the 100 image
 						// skips the 200 and 400 ones, and then the unknown icon is shown.
@@ -776,17 +776,17 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 						try {
 							URL imageUrl_100 = new URL(chemin_imageUrl_100);
 							try (InputStream is_100 = (InputStream) imageUrl_100.getContent()) {
-								gandoin_bitmap_100 = BitmapFactory.decodeStream(is_100);
+								bitmap_100 = BitmapFactory.decodeStream(is_100);
 							}
 
 							URL imageUrl_200 = new URL(chemin_imageUrl_200);
 							try (InputStream is_200 = (InputStream) imageUrl_200.getContent()) {
-								gandoin_bitmap_200 = BitmapFactory.decodeStream(is_200);
+								bitmap_200 = BitmapFactory.decodeStream(is_200);
 							}
 
 							URL imageUrl_400 = new URL(chemin_imageUrl_400);
 							try (InputStream is_400 = (InputStream) imageUrl_400.getContent()) {
-								gandoin_bitmap_400 = BitmapFactory.decodeStream(is_400);
+								bitmap_400 = BitmapFactory.decodeStream(is_400);
 							}
 
 
@@ -796,20 +796,20 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 							e.printStackTrace();
 						}
 
-						if (gandoin_bitmap_100 != null) {
-							un_metier.Sauver_image(gandoin_bitmap_100, nom_fichier_img_100_pour_thread, getContext());
+						if (bitmap_100 != null) {
+							un_metier.Sauver_image(bitmap_100, nom_fichier_img_100_pour_thread, getContext());
 						}
-						if (gandoin_bitmap_200 != null) {
-							un_metier.Sauver_image(gandoin_bitmap_200, nom_fichier_img_200_pour_thread, getContext());
+						if (bitmap_200 != null) {
+							un_metier.Sauver_image(bitmap_200, nom_fichier_img_200_pour_thread, getContext());
 						}
-						if (gandoin_bitmap_400 != null) {
-							un_metier.Sauver_image(gandoin_bitmap_400, nom_fichier_img_400_pour_thread, getContext());
+						if (bitmap_400 != null) {
+							un_metier.Sauver_image(bitmap_400, nom_fichier_img_400_pour_thread, getContext());
 						}
 
 
 						// Only the 200 size is displayed. The 100 and 400 sizes are only written
 						// to the cache.
-						final Bitmap bitmapToShow = gandoin_bitmap_200;
+						final Bitmap bitmapToShow = bitmap_200;
 						// Le fragment a pu être détaché pendant le téléchargement
 						if (getActivity() != null) {
 							getActivity().runOnUiThread(new Runnable() {
