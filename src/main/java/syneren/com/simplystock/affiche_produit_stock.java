@@ -156,8 +156,8 @@ public class affiche_produit_stock extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // open liste_produits_referentiel
-                Intent intentional = new Intent(getApplicationContext(), liste_produits_referentiel.class);
-                startActivityForResult(intentional, Id_activite_liste_produit_referentiel);
+                Intent intent = new Intent(getApplicationContext(), liste_produits_referentiel.class);
+                startActivityForResult(intent, Id_activite_liste_produit_referentiel);
 
             }
         });
@@ -225,18 +225,18 @@ public class affiche_produit_stock extends AppCompatActivity {
                                 lance_commentaire_produits();
                                 return true;
                             case R.id.Menu_affiche_ancien_produits: {
-                                Intent intentional = new Intent(getApplicationContext(), affiche_produit_stock_plus_present.class);
+                                Intent intent = new Intent(getApplicationContext(), affiche_produit_stock_plus_present.class);
                                 // Metier.Profil_en_cours must be set as well; both labels are
                                 // passed as filters to the next screen.
-                                intentional.putExtra("FILTRE_PROFIL", Metier.Profil_en_cours.getLibelle());
-                                intentional.putExtra("FILTRE_STOCK", Metier.Stock_en_cours.getLibelle());
-                                startActivity(intentional);
+                                intent.putExtra("FILTRE_PROFIL", Metier.Profil_en_cours.getLibelle());
+                                intent.putExtra("FILTRE_STOCK", Metier.Stock_en_cours.getLibelle());
+                                startActivity(intent);
                                 return true;
                             }
                             case R.id.Menu_affiche_produits_aide: {
-                                Intent intentional_aide = new Intent(getApplicationContext(), aide.class);
-                                intentional_aide.putExtra("CATEGORIE", "AIDE_AFFICHE_PRODUIT_STOCK");
-                                startActivity(intentional_aide);
+                                Intent intent_aide = new Intent(getApplicationContext(), aide.class);
+                                intent_aide.putExtra("CATEGORIE", "AIDE_AFFICHE_PRODUIT_STOCK");
+                                startActivity(intent_aide);
                                 return true;
                             }
                         }
@@ -291,10 +291,10 @@ public class affiche_produit_stock extends AppCompatActivity {
                                 // Any failure to start Export_donnees is swallowed silently, and
                                 // the item still counts as handled.
                                 try {
-                                    Intent intentional = new Intent(getApplicationContext(), Export_donnees.class);
-                                    intentional.putExtra("FILTRE_PROFIL", Metier.Profil_en_cours.getLibelle());
-                                    intentional.putExtra("FILTRE_STOCK", Metier.Stock_en_cours.getLibelle());
-                                    startActivity(intentional);
+                                    Intent intent = new Intent(getApplicationContext(), Export_donnees.class);
+                                    intent.putExtra("FILTRE_PROFIL", Metier.Profil_en_cours.getLibelle());
+                                    intent.putExtra("FILTRE_STOCK", Metier.Stock_en_cours.getLibelle());
+                                    startActivity(intent);
                                 } catch (Exception ex) {
                                 }
                                 return true;
@@ -3530,7 +3530,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         {
             HashMap<String, String> hs = new HashMap<String, String>();
             hs= liste_complements.get(i);
-            String titre_recourse                       = hs.get("titre_recompletement");
+            String titre_recompletement                       = hs.get("titre_recompletement");
             String description_recompletement           = hs.get("description_recompletement");
             String nb_produits_recompletement           = hs.get("Nb_produits_recompletement");
             String code_EAN           = hs.get("code_ean");
@@ -3539,7 +3539,7 @@ public class affiche_produit_stock extends AppCompatActivity {
             if (!(nb_produits_recompletement.equals("0") ))
             {
                 message_mail= message_mail+"<tr>" ;
-                message_mail= message_mail+"<td><b>" + titre_recourse + "</b></td>" ;
+                message_mail= message_mail+"<td><b>" + titre_recompletement + "</b></td>" ;
                 message_mail= message_mail+"<td>" + description_recompletement + "</td>" ;
                 message_mail= message_mail+"<td><center>" + nb_produits_recompletement + "</center></td>" ;
                 message_mail= message_mail+"</tr>" ;
@@ -3566,7 +3566,7 @@ public class affiche_produit_stock extends AppCompatActivity {
         {
             HashMap<String, String> hs = new HashMap<String, String>();
             hs= liste_complements.get(i);
-            String titre_recourse                       = hs.get("titre_recompletement");
+            String titre_recompletement                       = hs.get("titre_recompletement");
             String description_recompletement           = hs.get("description_recompletement");
             String nb_produits_recompletement           = hs.get("Nb_produits_recompletement");
             String code_EAN           = hs.get("code_ean");
@@ -3575,7 +3575,7 @@ public class affiche_produit_stock extends AppCompatActivity {
             if (nb_produits_recompletement.equals("0") )
             {
                 message_mail= message_mail+"<tr>" ;
-                message_mail= message_mail+"<td><b>" + titre_recourse + "</b></td>" ;
+                message_mail= message_mail+"<td><b>" + titre_recompletement + "</b></td>" ;
                 message_mail= message_mail+"<td>" + description_recompletement + "</td>" ;
                 message_mail= message_mail+"<td><center>" + nb_produits_recompletement + "</center></td>" ;
                 message_mail= message_mail+"</tr>" ;
@@ -3802,13 +3802,13 @@ public class affiche_produit_stock extends AppCompatActivity {
         {
             HashMap<String, String> hs = new HashMap<String, String>();
             hs= liste_complements.get(i);
-            String titre_recourse                       = hs.get("titre_recompletement");
+            String titre_recompletement                       = hs.get("titre_recompletement");
             String description_recompletement           = hs.get("description_recompletement");
             String nb_produits_recompletement           = hs.get("Nb_produits_recompletement");
             String code_EAN           = hs.get("code_ean");
 
 
-            message_mail= message_mail+ " - " + titre_recourse + "\t : " + nb_produits_recompletement;
+            message_mail= message_mail+ " - " + titre_recompletement + "\t : " + nb_produits_recompletement;
             message_mail= message_mail+ "\r\n";
             // si des informations connues et utiles
             if (   !(description_recompletement.equals("Pas de marque connue...") ||  description_recompletement.equals("")) )
