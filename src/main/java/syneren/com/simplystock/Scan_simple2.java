@@ -1707,10 +1707,10 @@ public class Scan_simple2 extends AppCompatActivity {
         }
 
 
-        String val_stufat_100g = satured_fat_100g;
+        String val_satfat_100g = satured_fat_100g;
 
-        if(!val_stufat_100g.equals("")) {
-            val_stufat_100g = val_stufat_100g + " g";
+        if(!val_satfat_100g.equals("")) {
+            val_satfat_100g = val_satfat_100g + " g";
         }
 
 
@@ -1742,10 +1742,10 @@ public class Scan_simple2 extends AppCompatActivity {
         }
 
 
-        String val_start_100g = starch_100g;
+        String val_starch_100g = starch_100g;
 
-        if(!val_start_100g.equals("")) {
-            val_start_100g = val_start_100g + " g";
+        if(!val_starch_100g.equals("")) {
+            val_starch_100g = val_starch_100g + " g";
         }
 
 
@@ -1786,25 +1786,25 @@ public class Scan_simple2 extends AppCompatActivity {
         }
 
         //Si le niveau d'acides gras saturés est modéré
-        int colour_stufat100 = Color.WHITE;
+        int colour_satfat100 = Color.WHITE;
         if (nutrient_levels_satured_fat.equals("moderate")) {
-            colour_stufat100 = nova3;
+            colour_satfat100 = nova3;
         }
 
         //Si le niveau d'acides gras saturés est haut
         if (nutrient_levels_satured_fat.equals("high")) {
-            colour_stufat100 = nova4;
+            colour_satfat100 = nova4;
         }
 
         //Si le niveau de sel est moderate;
-        int colour_selle = Color.WHITE;
+        int colour_salt100 = Color.WHITE;
         if (nutrient_levels_salt.equals("moderate")) {
-            colour_selle = nova3;
+            colour_salt100 = nova3;
         }
 
         //Si le niveau de sel haut
         if (nutrient_levels_salt.equals("high")) {
-            colour_selle = nova4;
+            colour_salt100 = nova4;
         }
 
         //Si le niveau de sucre est modéré
@@ -1820,7 +1820,7 @@ public class Scan_simple2 extends AppCompatActivity {
         int colour_monofat100 = Color.WHITE;
         int colour_polyfat100 = Color.WHITE;
         int colour_carbo100 = Color.WHITE;
-        int colour_start100 = Color.WHITE;
+        int colour_starch100 = Color.WHITE;
         int colour_fiber100 = Color.WHITE;
         int colour_prot100 = Color.WHITE;
 
@@ -1831,7 +1831,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
         LinearLayout ligne_nutri_fat100 = get_ligne_val_nutri(this,"Matières grasses",val_fat_100g,colour_fat100);
-        LinearLayout ligne_nutri_stufat100 = get_ligne_val_nutri(this,"  - dont acides gras saturés",val_stufat_100g,colour_stufat100);
+        LinearLayout ligne_nutri_satfat100 = get_ligne_val_nutri(this,"  - dont acides gras saturés",val_satfat_100g,colour_satfat100);
         LinearLayout ligne_nutri_monofat100 = get_ligne_val_nutri(this,"  - dont acides gras mono-insaturés",val_monofat_100g,colour_monofat100);
         LinearLayout ligne_nutri_polyfat100 = get_ligne_val_nutri(this,"  - dont acides gras polyinsaturés",val_poly_100g,colour_polyfat100);
 
@@ -1839,12 +1839,12 @@ public class Scan_simple2 extends AppCompatActivity {
 
         LinearLayout ligne_nutri_carbo100 = get_ligne_val_nutri(this,"Glucides",val_carbo_100g,colour_carbo100);
         LinearLayout ligne_nutri_suga100 = get_ligne_val_nutri(this,"  - dont sucres",val_suga_100g,colourLevelSugar);
-        LinearLayout ligne_nutri_start100 = get_ligne_val_nutri(this,"  - dont amidon",val_start_100g,colour_start100);
+        LinearLayout ligne_nutri_starch100 = get_ligne_val_nutri(this,"  - dont amidon",val_starch_100g,colour_starch100);
 
         LinearLayout ligne_nutri_fiber100 = get_ligne_val_nutri(this,"Fibres alimentaires",val_fiber_100g,colour_fiber100);
         LinearLayout ligne_nutri_prot100 = get_ligne_val_nutri(this,"Protéines",val_prot_100g,colour_prot100);
 
-        LinearLayout ligne_nutri_selle100 = get_ligne_val_nutri(this,"Sel",val_100g,colour_selle);
+        LinearLayout ligne_nutri_salt100 = get_ligne_val_nutri(this,"Sel",val_100g,colour_salt100);
         LinearLayout ligne_nutri_sodium100 = get_ligne_val_nutri(this,"   Sodium",val_sod_100g,colour_sodium100);
 
 
@@ -1854,15 +1854,15 @@ public class Scan_simple2 extends AppCompatActivity {
 
         if(!energy_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_energy);nbreElement++; }
         if(!val_fat_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_fat100);nbreElement++; }
-        if(!val_stufat_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_stufat100); nbreElement++;}
+        if(!val_satfat_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_satfat100); nbreElement++;}
         if(!val_monofat_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_monofat100);nbreElement++; }
         if(!val_poly_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_polyfat100);nbreElement++; }
         if(!val_carbo_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_carbo100);nbreElement++; }
         if(!val_suga_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_suga100);nbreElement++; }
-        if(!val_start_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_start100);nbreElement++; }
+        if(!val_starch_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_starch100);nbreElement++; }
         if(!val_fiber_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_fiber100);nbreElement++; }
         if(!val_prot_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_prot100); nbreElement++;}
-        if(!val_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_selle100);nbreElement++; }
+        if(!val_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_salt100);nbreElement++; }
         if(!val_sod_100g.equals("")) { une_LinearLayout.addView(ligne_nutri_sodium100);nbreElement++; }
 
         return nbreElement;
@@ -1948,13 +1948,13 @@ public class Scan_simple2 extends AppCompatActivity {
         liste_stocks = Metier.Profil_en_cours.getStocks();
 
         // Remplissage du spinner :
-        List<String> titres_projets = new ArrayList<String>();
+        List<String> libelles_stocks = new ArrayList<String>();
 
         int index_element_a_selectionner = -1;
 
         for(int y = 0 ; y < liste_stocks.size() ; y++){
             String h = liste_stocks.get(y).getLibelle();
-            titres_projets.add(h);
+            libelles_stocks.add(h);
 
             if(stock_a_selectionner != null){
                 //Si le stock est trouvé, on sauvegarde son index pour le select du spinner;
@@ -1965,7 +1965,7 @@ public class Scan_simple2 extends AppCompatActivity {
         }
 
 
-        ArrayAdapter<String> adaptateur  = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, titres_projets);
+        ArrayAdapter<String> adaptateur  = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, libelles_stocks);
         adaptateur.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item
 
         );
@@ -2056,13 +2056,13 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
 
-            String figure_texte = "" + code_EAN_image;
+            String nom_fichier_img = "" + code_EAN_image;
             // File names are the code plus the size. For example, code 12345678 gives
             // "12345678.100.jpg", "12345678.200.jpg" and "12345678.400.jpg", the same names for
             // the server and the local copies.
-            final String nom_fichier_img_100_pour_thread = figure_texte +".100.jpg";
-            final String nom_fichier_img_200_pour_thread = figure_texte +".200.jpg";
-            final String nom_fichier_img_400_pour_thread = figure_texte +".400.jpg";
+            final String nom_fichier_img_100_pour_thread = nom_fichier_img +".100.jpg";
+            final String nom_fichier_img_200_pour_thread = nom_fichier_img +".200.jpg";
+            final String nom_fichier_img_400_pour_thread = nom_fichier_img +".400.jpg";
 
 
             final String chemin_imageUrl_100 = un_metier._URL_rep_image + nom_fichier_img_100_pour_thread;
@@ -2930,13 +2930,13 @@ public class Scan_simple2 extends AppCompatActivity {
         View inflatedLayout = inflater2.inflate(R.layout.layout_liste_detail_produits_actifs, null);
 
         ScrollView scroll_view = (ScrollView) inflatedLayout.findViewById(R.id.scroll_view_produits_actifs);
-        LinearLayout Arlayout = new LinearLayout(getApplicationContext());
-        LinearLayout.LayoutParams Arlayout_params = new LinearLayout.LayoutParams(
+        LinearLayout un_linearlayout_verticale = new LinearLayout(getApplicationContext());
+        LinearLayout.LayoutParams un_linearlayout_verticale_params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Arlayout.setLayoutParams(Arlayout_params);
-        Arlayout.setOrientation(LinearLayout.VERTICAL);
+        un_linearlayout_verticale.setLayoutParams(un_linearlayout_verticale_params);
+        un_linearlayout_verticale.setOrientation(LinearLayout.VERTICAL);
 
         builder.setView(inflatedLayout);
 
@@ -3026,15 +3026,15 @@ public class Scan_simple2 extends AppCompatActivity {
                     dlc_expire = maintenant.after(produit.getDate_dlc());
                 }
 
-                final LinearLayout une_arlayout = new LinearLayout(getApplicationContext());
-                une_arlayout.setOrientation(LinearLayout.HORIZONTAL);
+                final LinearLayout un_linearlayout_horizontale = new LinearLayout(getApplicationContext());
+                un_linearlayout_horizontale.setOrientation(LinearLayout.HORIZONTAL);
 
-                LinearLayout.LayoutParams une_arlayout_params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams un_linearlayout_horizontale_params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                une_arlayout_params.leftMargin = Math.round(convertDpToPixel(20));
-                une_arlayout.setLayoutParams(une_arlayout_params);
+                un_linearlayout_horizontale_params.leftMargin = Math.round(convertDpToPixel(20));
+                un_linearlayout_horizontale.setLayoutParams(un_linearlayout_horizontale_params);
 
                 final TextView une_text_view = new TextView(getApplicationContext());
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -3078,9 +3078,9 @@ public class Scan_simple2 extends AppCompatActivity {
 
 
 
-                une_arlayout.addView(une_text_view);
-                une_arlayout.addView(une_boutton);
-                Arlayout.addView(une_arlayout);
+                un_linearlayout_horizontale.addView(une_text_view);
+                un_linearlayout_horizontale.addView(une_boutton);
+                un_linearlayout_verticale.addView(un_linearlayout_horizontale);
 
 
             }
@@ -3088,7 +3088,7 @@ public class Scan_simple2 extends AppCompatActivity {
 
         }
 
-        scroll_view.addView(Arlayout,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        scroll_view.addView(un_linearlayout_verticale,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
     }
