@@ -67,15 +67,14 @@ class Adapter_produit_rappel extends RecyclerView.Adapter<Adapter_produit_rappel
         // Récupération des zones de texte du modèle dans la liste
         TextView tvNom = holder.itemView.findViewById(R.id.textView_nom_produit);
         TextView tvMarque = holder.itemView.findViewById(R.id.textView_marque_produit);
-        TextView tvNb_matériaux = holder.itemView.findViewById(R.id.textView_presence_stock);
-        TextView tvDiscriminant= holder.itemView.findViewById(R.id.textView_raison_rappel);
-        TextView tvraison_rappel= holder.itemView.findViewById(R.id.textView_raison_rappel);
+        TextView tv_presence_stock = holder.itemView.findViewById(R.id.textView_presence_stock);
+        TextView tv_raison_rappel= holder.itemView.findViewById(R.id.textView_raison_rappel);
 
         // Modification des zones de texte
         tvNom.setText(nom_produit);
         tvMarque.setText(marque_produit);
-        tvNb_matériaux.setText(presence_articles);
-        tvDiscriminant.setText(description_rappel);
+        tv_presence_stock.setText(presence_articles);
+        tv_raison_rappel.setText(description_rappel);
 
         ImageView img=(ImageView) holder.itemView.findViewById(R.id.imageView_produit);
         Bitmap bm= un_metier.Charger_image(nom_complet_image,context);
