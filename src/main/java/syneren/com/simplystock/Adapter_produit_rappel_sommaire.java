@@ -327,9 +327,9 @@ class Adapter_produit_rappel_sommaire extends RecyclerView.Adapter<Adapter_produ
 
                         // One thread is started per space-separated image link. Images are
                         // appended in the order the downloads finish, not in list order.
-                        String []toto = lk_v_image.split(" ");
+                        String []liens_images_rappel = lk_v_image.split(" ");
 
-                        for (String chaine:toto) {
+                        for (String chaine:liens_images_rappel) {
 
                             String filtre_nom_fiche = chaine.replace("https://rappel.conso.gouv.fr/image/", "").replace(".jpg","_200.jpg");
 
