@@ -1144,13 +1144,13 @@ public class info_produit2_fragment_autres extends Fragment {
 
 
 
-        LinearLayout lila1 = new LinearLayout(getContext());
+        LinearLayout la_mise_en_page_DLC = new LinearLayout(getContext());
         // A LinearLayout stacks the calendar above the day count inside the dialog.
-        lila1.setOrientation(1); //1 is for vertical orientation
-        lila1.addView(simpleCalendarView);
-        lila1.addView(textview_nb_jours);
+        la_mise_en_page_DLC.setOrientation(LinearLayout.VERTICAL);
+        la_mise_en_page_DLC.addView(simpleCalendarView);
+        la_mise_en_page_DLC.addView(textview_nb_jours);
 
-        boite.setView(lila1);
+        boite.setView(la_mise_en_page_DLC);
 
         boite.show();
     }
