@@ -824,7 +824,6 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                     }
                 });
 
-                long tdf = System.currentTimeMillis();
                 return view;
             }
         };
