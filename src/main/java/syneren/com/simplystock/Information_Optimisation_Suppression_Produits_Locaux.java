@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -475,34 +474,18 @@ public class Information_Optimisation_Suppression_Produits_Locaux extends AppCom
                     URL imageUrl_100 = null;
                     URL imageUrl_200 = null;
                     URL imageUrl_400 = null;
-                    InputStream is;
                     Bitmap bitmap_100 = null;
                     Bitmap bitmap_200 = null;
                     Bitmap bitmap_400 = null;
 
                     try {
                         imageUrl_100 = new URL(chemin_imageUrl_100);
-                        is = (InputStream) imageUrl_100.getContent();
-                        try {
-                            bitmap_100 = BitmapFactory.decodeStream(is);
-                        } finally {
-                            is.close();
-                        }
+                        bitmap_100 = Metier.Lire_image_url(imageUrl_100);
                         //recuperer les 2 autres tailles d'images
                         imageUrl_200 = new URL(chemin_imageUrl_200);
-                        is = (InputStream) imageUrl_200.getContent();
-                        try {
-                            bitmap_200 = BitmapFactory.decodeStream(is);
-                        } finally {
-                            is.close();
-                        }
+                        bitmap_200 = Metier.Lire_image_url(imageUrl_200);
                         imageUrl_400 = new URL(chemin_imageUrl_400);
-                        is = (InputStream) imageUrl_400.getContent();
-                        try {
-                            bitmap_400 = BitmapFactory.decodeStream(is);
-                        } finally {
-                            is.close();
-                        }
+                        bitmap_400 = Metier.Lire_image_url(imageUrl_400);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

@@ -46,7 +46,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -2203,13 +2202,6 @@ public class Scan_simple  extends AppCompatActivity {
     //fin Fonction mère
     //***************************************************************************************************
 
-    private static Bitmap lit_image_url(String chemin_url) throws IOException
-    {
-        InputStream flux = (InputStream) new URL(chemin_url).getContent();
-        try { return BitmapFactory.decodeStream(flux); }
-        finally { flux.close(); }
-    }
-
     public void Affiche_url_image(String Code_ean, final ImageView imageView) {
         //Remplacer pour chaque image, le nom du fichier
         String nom_fichier_img_100_pour_thread=Code_ean+".100.jpg";
@@ -2264,9 +2256,9 @@ public class Scan_simple  extends AppCompatActivity {
                     // All three downloads share one try. If one fails, the ones after it are
                     // skipped, while the bitmaps already fetched are still saved.
                     try {
-                        bitmap_100 = lit_image_url(chemin_imageUrl_100);
-                        bitmap_200 = lit_image_url(chemin_imageUrl_200);
-                        bitmap_400 = lit_image_url(chemin_imageUrl_400);
+                        bitmap_100 = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
+                        bitmap_200 = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
+                        bitmap_400 = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();

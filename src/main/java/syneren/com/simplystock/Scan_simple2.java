@@ -75,7 +75,6 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -2101,13 +2100,13 @@ public class Scan_simple2 extends AppCompatActivity {
                         // skips the remaining sizes, but images fetched before it are still saved.
                         try {
                             final URL newurl_100 = new URL(chemin_imageUrl_100);
-                            try (InputStream flux_100 = (InputStream) newurl_100.getContent()) { bitmap_100 = BitmapFactory.decodeStream(flux_100); }
+                            bitmap_100 = Metier.Lire_image_url(newurl_100);
 
                             final URL newurl_200 = new URL(chemin_imageUrl_200);
-                            try (InputStream flux_200 = (InputStream) newurl_200.getContent()) { bitmap_200 = BitmapFactory.decodeStream(flux_200); }
+                            bitmap_200 = Metier.Lire_image_url(newurl_200);
 
                             final URL newurl_400 = new URL(chemin_imageUrl_400);
-                            try (InputStream flux_400 = (InputStream) newurl_400.getContent()) { bitmap_400 = BitmapFactory.decodeStream(flux_400); }
+                            bitmap_400 = Metier.Lire_image_url(newurl_400);
 
 
 

@@ -2593,9 +2593,9 @@ public class affiche_produit_stock extends AppCompatActivity {
                         // A stream that cannot be decoded gives null, so only non-null bitmaps are
                         // written.
                         try {
-                            try (InputStream flux_100 = (InputStream) new URL(chemin_imageUrl_100).getContent()) { bitmap_img_100 = BitmapFactory.decodeStream(flux_100); }
-                            try (InputStream flux_200 = (InputStream) new URL(chemin_imageUrl_200).getContent()) { bitmap_img_200 = BitmapFactory.decodeStream(flux_200); }
-                            try (InputStream flux_400 = (InputStream) new URL(chemin_imageUrl_400).getContent()) { bitmap_img_400 = BitmapFactory.decodeStream(flux_400); }
+                            bitmap_img_100 = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
+                            bitmap_img_200 = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
+                            bitmap_img_400 = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {

@@ -32,7 +32,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1456,9 +1455,6 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                         Bitmap unknownImage_100 = null;
                         Bitmap unknownImage_200 = null;
                         Bitmap unknownImage_400 = null;
-                        InputStream inputStreamUnknown1 = null;
-                        InputStream inputStreamUnknown2 = null;
-                        InputStream inputStreamUnknown3 = null;
 
                         // One try covers the three downloads, so a failing download skips the
                         // larger sizes after it. Each size that did arrive is saved, and the
@@ -1468,18 +1464,15 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                             // instancie l'objet URL
                             final URL url_image_100 = new URL(_chemin_imageUrl_100);
                             // lit un flux
-                            inputStreamUnknown1 = (InputStream) url_image_100.getContent();
-                            unknownImage_100 = BitmapFactory.decodeStream(inputStreamUnknown1);
+                            unknownImage_100 = Metier.Lire_image_url(url_image_100);
 
                             final URL url_image_200 = new URL(_chemin_imageUrl_200);
                             // lit un flux
-                            inputStreamUnknown2 = (InputStream) url_image_200.getContent();
-                            unknownImage_200 = BitmapFactory.decodeStream(inputStreamUnknown2);
+                            unknownImage_200 = Metier.Lire_image_url(url_image_200);
 
                             final URL url_image_400 = new URL(_chemin_imageUrl_400);
                             // lit un flux
-                            inputStreamUnknown3 = (InputStream) url_image_400.getContent();
-                            unknownImage_400 = BitmapFactory.decodeStream(inputStreamUnknown3);
+                            unknownImage_400 = Metier.Lire_image_url(url_image_400);
 
                         }
                         catch (MalformedURLException e)
@@ -1489,12 +1482,6 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                         catch (IOException e)
                         {
                             e.printStackTrace();
-                        }
-                        finally
-                        {
-                            ferme_flux(inputStreamUnknown1);
-                            ferme_flux(inputStreamUnknown2);
-                            ferme_flux(inputStreamUnknown3);
                         }
 
                         if (unknownImage_100 != null)
@@ -1532,14 +1519,6 @@ public class affiche_produit_stock_plus_present extends AppCompatActivity {
                 };
                 deuxiemeThread2.start();
             }
-        }
-    }
-
-    private void ferme_flux(InputStream flux)
-    {
-        if (flux != null)
-        {
-            try { flux.close(); } catch (IOException e) {}
         }
     }
 

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -946,9 +945,9 @@ public class info_produit extends AppCompatActivity {
                 try {
                     // All three downloads share one try block, so an exception on one size skips
                     // the sizes after it. If the 100 px request fails, none of the three is saved.
-                    bitmap_100 = decode_url_image(chemin_imageUrl_100);
-                    bitmap_200 = decode_url_image(chemin_imageUrl_200);
-                    bitmap_400 = decode_url_image(chemin_imageUrl_400);
+                    bitmap_100 = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
+                    bitmap_200 = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
+                    bitmap_400 = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
 
@@ -1028,16 +1027,6 @@ public class info_produit extends AppCompatActivity {
         else
         {
             thread.start();
-        }
-    }
-
-    private Bitmap decode_url_image(String url) throws IOException
-    {
-        InputStream flux = (InputStream) new URL(url).getContent();
-        try {
-            return BitmapFactory.decodeStream(flux);
-        } finally {
-            flux.close();
         }
     }
 

@@ -784,23 +784,14 @@ public class info_produit2_fragment_details extends Fragment {
 
                         try {
 
-                            InputStream in;
-
-
-                            in = (InputStream) new URL(chemin_imageUrl_100).getContent();
-                            bitmap100 = BitmapFactory.decodeStream(in);
-                            in.close();
+                            bitmap100 = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
 
 
 
-                            in = (InputStream) new URL(chemin_imageUrl_200).getContent();
-                            bitmap200 = BitmapFactory.decodeStream(in);
-                            in.close();
+                            bitmap200 = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
 
 
-                            in = (InputStream) new URL(chemin_imageUrl_400).getContent();
-                            bitmap400 = BitmapFactory.decodeStream(in);
-                            in.close();
+                            bitmap400 = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
 
                         } catch (MalformedURLException e) {
                             e.printStackTrace();

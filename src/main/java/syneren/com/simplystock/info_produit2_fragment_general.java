@@ -589,9 +589,9 @@ public class info_produit2_fragment_general extends Fragment {
                         Bitmap bitmap_image_url_200 = null;
                         Bitmap bitmap_image_url_400 = null;
                         try {
-                            bitmap_image_url = telecharge_bitmap(chemin_imageUrl_100);
-                            bitmap_image_url_200 = telecharge_bitmap(chemin_imageUrl_200);
-                            bitmap_image_url_400 = telecharge_bitmap(chemin_imageUrl_400);
+                            bitmap_image_url = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
+                            bitmap_image_url_200 = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
+                            bitmap_image_url_400 = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -622,15 +622,6 @@ public class info_produit2_fragment_general extends Fragment {
                 };
                 thread.start();
             }
-        }
-    }
-
-    private static Bitmap telecharge_bitmap(String url) throws IOException {
-        InputStream flux = (InputStream) new URL(url).getContent();
-        try {
-            return BitmapFactory.decodeStream(flux);
-        } finally {
-            flux.close();
         }
     }
 

@@ -775,19 +775,13 @@ public class info_produit2_fragment_stockhistorique extends Fragment {
 						// saved.
 						try {
 							URL imageUrl_100 = new URL(chemin_imageUrl_100);
-							try (InputStream is_100 = (InputStream) imageUrl_100.getContent()) {
-								bitmap_100 = BitmapFactory.decodeStream(is_100);
-							}
+							bitmap_100 = Metier.Lire_image_url(imageUrl_100);
 
 							URL imageUrl_200 = new URL(chemin_imageUrl_200);
-							try (InputStream is_200 = (InputStream) imageUrl_200.getContent()) {
-								bitmap_200 = BitmapFactory.decodeStream(is_200);
-							}
+							bitmap_200 = Metier.Lire_image_url(imageUrl_200);
 
 							URL imageUrl_400 = new URL(chemin_imageUrl_400);
-							try (InputStream is_400 = (InputStream) imageUrl_400.getContent()) {
-								bitmap_400 = BitmapFactory.decodeStream(is_400);
-							}
+							bitmap_400 = Metier.Lire_image_url(imageUrl_400);
 
 
 						} catch (MalformedURLException e) {

@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -482,19 +481,13 @@ public class liste_produits_referentiel extends AppCompatActivity {
                             // If one fails, the later ones are not attempted, so the 200 image is
                             // shown only if the 100 fetch succeeded.
                             final URL url100 = new URL(chemin_imageUrl_100);
-                            try (InputStream is100 = (InputStream) url100.getContent()) {
-                                Bitmap_loc_100 = BitmapFactory.decodeStream(is100);
-                            }
+                            Bitmap_loc_100 = Metier.Lire_image_url(url100);
 
                             final URL url200 = new URL(chemin_imageUrl_200);
-                            try (InputStream is200 = (InputStream) url200.getContent()) {
-                                Bitmap_loc_200 = BitmapFactory.decodeStream(is200);
-                            }
+                            Bitmap_loc_200 = Metier.Lire_image_url(url200);
 
                             final URL url400 = new URL(chemin_imageUrl_400);
-                            try (InputStream is400 = (InputStream) url400.getContent()) {
-                                Bitmap_loc_400 = BitmapFactory.decodeStream(is400);
-                            }
+                            Bitmap_loc_400 = Metier.Lire_image_url(url400);
 
                         } catch (MalformedURLException e) {
                             e.printStackTrace();

@@ -801,15 +801,9 @@ public class recherche extends AppCompatActivity {
                         Bitmap bitmap_pour_thread = null;
                         Bitmap bimap_400_pour_thread = null;
                         try {
-                            InputStream in_100 = (InputStream) new URL(chemin_imageUrl_100).getContent();
-                            bimap_100_pour_thread = BitmapFactory.decodeStream(in_100);
-                            in_100.close();
-                            InputStream in = (InputStream) new URL(chemin_imageUrl_200).getContent();
-                            bitmap_pour_thread = BitmapFactory.decodeStream(in);
-                            in.close();
-                            InputStream in_400 = (InputStream) new URL(chemin_imageUrl_400).getContent();
-                            bimap_400_pour_thread = BitmapFactory.decodeStream(in_400);
-                            in_400.close();
+                            bimap_100_pour_thread = Metier.Lire_image_url(new URL(chemin_imageUrl_100));
+                            bitmap_pour_thread = Metier.Lire_image_url(new URL(chemin_imageUrl_200));
+                            bimap_400_pour_thread = Metier.Lire_image_url(new URL(chemin_imageUrl_400));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -265,11 +264,11 @@ public class recompletement extends AppCompatActivity {
                     // tried and stay null.
                     try {
                         URL imageUrl_100 = new URL(chemin_imageUrl_100);
-                        try (InputStream is_100 = (InputStream) imageUrl_100.getContent()) { b100 = BitmapFactory.decodeStream(is_100); }
+                        b100 = Metier.Lire_image_url(imageUrl_100);
                         URL imageUrl_200 = new URL(chemin_imageUrl_200);
-                        try (InputStream is_200 = (InputStream) imageUrl_200.getContent()) { b200 = BitmapFactory.decodeStream(is_200); }
+                        b200 = Metier.Lire_image_url(imageUrl_200);
                         URL imageUrl_400 = new URL(chemin_imageUrl_400);
-                        try (InputStream is_400 = (InputStream) imageUrl_400.getContent()) { b400 = BitmapFactory.decodeStream(is_400); }
+                        b400 = Metier.Lire_image_url(imageUrl_400);
                     }
                     catch (MalformedURLException e) {
                         e.printStackTrace();

@@ -744,6 +744,13 @@ public final class Metier {
         }
     }
 
+    // Lit l'image d'une URL ; le flux est fermé, même en cas d'erreur
+    public static Bitmap Lire_image_url(URL url) throws IOException {
+        try (InputStream flux = (InputStream) url.getContent()) {
+            return BitmapFactory.decodeStream(flux);
+        }
+    }
+
     public int get_nb_images_stockees(Context context){
         int nb_image = 0;
         try {
