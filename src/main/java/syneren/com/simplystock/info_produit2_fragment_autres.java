@@ -778,15 +778,15 @@ public class info_produit2_fragment_autres extends Fragment {
                     try {
 
                         imgUrl = new URL(chemin_imageUrl_100_pour_thread);
-                        bitmap_100 = BitmapFactory.decodeStream((InputStream) imgUrl.getContent());
+                        bitmap_100 = Metier.Lire_image_url(imgUrl);
 
 
                         // si 3 fichiers
                         imgUrl = new URL(chemin_imageUrl_200_pour_thread);
-                        bitmap_200 = BitmapFactory.decodeStream((InputStream) imgUrl.getContent());
+                        bitmap_200 = Metier.Lire_image_url(imgUrl);
 
                         imgUrl = new URL(chemin_imageUrl_400_pour_thread);
-                        bitmap_400 = BitmapFactory.decodeStream((InputStream) imgUrl.getContent());
+                        bitmap_400 = Metier.Lire_image_url(imgUrl);
 
 
                     } catch (MalformedURLException e) {
