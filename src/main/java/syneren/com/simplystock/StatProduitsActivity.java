@@ -27,7 +27,6 @@ import syneren.com.simplystock.metier.Metier;
 public class StatProduitsActivity extends AppCompatActivity {
     Metier un_metier = Metier.getInstance();
     private AlertDialog alertDialog_attente = null;
-    private boolean activite_detruite = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,7 +73,7 @@ public class StatProduitsActivity extends AppCompatActivity {
                 String id_tel = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
 
                 // affichage
-                runOnUiThread(new Runnable() { @Override public void run() { if (!activite_detruite) { alertDialog.show(); } }});
+                runOnUiThread(new Runnable() { @Override public void run() { if (!isDestroyed()) { alertDialog.show(); } }});
 
                 // Only the exact text "Connection serveur impossible" is treated as a failure. Any
                 // other reply is handed to the tabs as the statistics JSON.
@@ -130,7 +129,6 @@ public class StatProduitsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        activite_detruite = true;
         if (alertDialog_attente != null && alertDialog_attente.isShowing()) { alertDialog_attente.dismiss(); }
         super.onDestroy();
     }
