@@ -265,19 +265,7 @@ public final class Metier {
                 }
             });
             t_sauve_utilisateur.setName("Sauve_locale");
-        // Signale si un thread du même nom est déjà en cours (les sauvegardes s'enchaînent)
-        boolean thread_en_cour = false;
-        Thread[] tArray = new Thread[1000];
-        int actual = Thread.enumerate(tArray);
-        for (int i = 0; i < actual; i++) {
-            if (tArray[i].getName().equals(t_sauve_utilisateur.getName())) {
-                System.out.println(
-                        "--> Thread liste ARRET : " + tArray[i].getId() + " - "
-                                + tArray[i].getName());
-                thread_en_cour = true;
-                break;
-            }
-        }
+        // Les sauvegardes s'enchaînent : chacune attend la fin de la précédente
         t_sauve_utilisateur.start();
     }
     public void Sauve_fichier_Utilisateur_FORCE(Context context) {
