@@ -331,6 +331,7 @@ public class envoie_mail  extends AppCompatActivity
             // Set only when the DLC is a whole number of days, spaces around it allowed. Without it
             // no count is computed and the DLC cell stays empty.
             boolean info_generique_rempli = false;				// indique si information générique remplie ou pas
+            int dlc_jours = 0;									// DLC indicative, en jours
 
             //------------------------------------------------------------------------------------------------------
             // Calcul DLC
@@ -343,7 +344,7 @@ public class envoie_mail  extends AppCompatActivity
             {
                 try
                 {
-                    Integer.parseInt(inf_produit_gen.getDlc_indicative().trim());
+                    dlc_jours = Integer.parseInt(inf_produit_gen.getDlc_indicative().trim());
                     info_generique_rempli = true;
                 }
                 catch (NumberFormatException e)
@@ -359,19 +360,15 @@ public class envoie_mail  extends AppCompatActivity
                 int nb_produit_DLC_depassee = 0;
                 for (Produit un_produit : liste_produits_actifs)
                 {
-                    // Dlc_indicative is read as a whole number of days. The check above has
-                    // already made sure the trimmed text parses.
-                    int value = Integer.parseInt(inf_produit_gen.getDlc_indicative().trim());
-
                     Date date_produit = un_produit.getDate_ajout();
                     Date today = new Date();
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(today);
-                    // The cutoff is now minus that many days, keeping the time of day, in the
+                    // The cutoff is now minus dlc_jours days, keeping the time of day, in the
                     // device's default time zone. A product added before the cutoff counts as past
                     // its DLC. With 7 days, at noon on the 10th the cutoff is noon on the 3rd: a
                     // product added on the 2nd is counted, one added on the 4th is not.
-                    cal.add(Calendar.DATE, -value);
+                    cal.add(Calendar.DATE, -dlc_jours);
 
 
                     Date dlc_produit = cal.getTime();
