@@ -107,7 +107,9 @@ class Adapter_produit_rappel extends RecyclerView.Adapter<Adapter_produit_rappel
 
         // Alimentation de la zone de liens d'affichettes de rappel
         LinearLayout myParentLayout = holder.itemView.findViewById(R.id.linearlaout_fiche);
-        // One underlined link is added per recall, each opening its own poster URL.
+        // One underlined link is added per recall, each opening its own poster URL. Holders are
+        // recycled, so the links of the previous bind are removed first.
+        myParentLayout.removeAllViews();
         for (Produit_rappel un_produit_rappel : liste_produit_rappel)
         {
             String url_affichette=un_produit_rappel.lien_vers_l_affichette_pdf;

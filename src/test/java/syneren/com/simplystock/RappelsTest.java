@@ -81,6 +81,11 @@ public class RappelsTest {
         Intent vue = shadowOf(ecran).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, vue.getAction());
         assertEquals("https://rappel.conso.gouv.fr/affichettePDF/10001/Interne", vue.getDataString());
+
+        // une ligne liée à nouveau garde un seul lien
+        RecyclerView.ViewHolder tenue = liste.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) liste.getAdapter()).bindViewHolder(tenue, 0);
+        assertEquals(1, ((ViewGroup) tenue.itemView.findViewById(R.id.linearlaout_fiche)).getChildCount());
     }
 
     @Test
