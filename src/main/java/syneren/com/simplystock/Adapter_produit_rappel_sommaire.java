@@ -114,6 +114,9 @@ class Adapter_produit_rappel_sommaire extends RecyclerView.Adapter<Adapter_produ
 
         //Sauvegarde dans une chaine de caracteres du chemin de l'image
         final String chemin_url_image = un_metier._URL_simply_rappel + "/public/images/"+date_ref+"/"+filtre_nom;
+        // The row's image view is tagged with its URL, so a late download for an earlier bind of
+        // this recycled holder is not shown.
+        imageView_produit.setTag(chemin_url_image);
 
         // Affichage Fiche complete au clic sur la photo
         imageView_produit.setOnClickListener(new View.OnClickListener() {
@@ -524,6 +527,7 @@ class Adapter_produit_rappel_sommaire extends RecyclerView.Adapter<Adapter_produ
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!chemin_url_image.equals(imageView_produit.getTag())) return;
                         imageView_produit.setImageBitmap(null);
                         imageView_produit.setImageBitmap(une_image_final);
                     }
