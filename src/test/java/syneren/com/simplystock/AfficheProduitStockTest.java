@@ -176,6 +176,13 @@ public class AfficheProduitStockTest {
         assertEquals(0, cellier().Get_nb_produits_actifs());
         assertEquals(3, frigo().Get_nb_produits_actifs(JUS));
         assertEquals(1, frigo().Get_nb_produits_actifs(BISCUITS));
+
+        // vers un stock absent du profil, rien ne bouge et le transfert se termine
+        Thread transfert = new Thread(() -> Metier.Profil_en_cours.Deplacer_tous_produit_stock(frigo(), Metier.Profil_en_cours.Get_Stock("Cave")));
+        transfert.start();
+        transfert.join(5000);
+        assertFalse(transfert.isAlive());
+        assertEquals(3, frigo().Get_nb_produits_actifs(JUS));
     }
 
     @Test

@@ -269,11 +269,9 @@ public class Profil {
 
         if (!liste_produits_a_transferer.isEmpty()) {
             int compteur_produits = 0;
-            // Nothing in this loop removes from the list. It ends only if each move takes element
-            // 0 out of this same list, which requires the list to be the product list of the
-            // source instance held in Stocks, with each product found there.
-            while (!liste_produits_a_transferer.isEmpty()) {
-                Produit produit = liste_produits_a_transferer.get(0);
+            // The loop runs over a copy, as each move may take the product out of this same list.
+            // A product that is not found, or a target that is not in Stocks, is left in place.
+            for (Produit produit : new ArrayList<>(liste_produits_a_transferer)) {
                 System.out.println("  " + compteur_produits + "--> déplacement du produit :" + produit.getLibelle());
                 this.Deplacer_produit_stock(stock_source, stock_cible, produit);
                 compteur_produits++;
@@ -283,8 +281,8 @@ public class Profil {
 
     public void Deplacer_tous_produit_stock(Stock stock_source, Stock stock_cible) {
 
-        // Passes the source's own product list so the loop above can drain it. stock_source must
-        // therefore be the instance held in Stocks and not a copy.
+        // Passes the source's own product list. Products are matched by Id in the stock of
+        // Stocks with the source's Id, so stock_source may also be a copy.
         List<Produit> liste_produits_a_transferer = stock_source.getProduits();
         Deplacer_produit_stock(stock_source, stock_cible, liste_produits_a_transferer);
     }
