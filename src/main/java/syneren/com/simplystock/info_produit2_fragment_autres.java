@@ -537,11 +537,9 @@ public class info_produit2_fragment_autres extends Fragment {
                 }
 
 
-                // This is the same view as imageNutri, and it is resized after the nutrition-grade
-                // sizing above, so the nova group decides its final size. Any non-empty group
-                // gives -1 by -1 (MATCH_PARENT both ways), and an empty group gives 0 by 1.
-                ImageView imageNutri_layout = (ImageView) rootView.findViewById(R.id.imageView_info_produit_nutriscore2);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imageNutri_layout.getLayoutParams();
+                // The Nova image is sized from its own group. Any non-empty group gives -1 by -1
+                // (MATCH_PARENT both ways), and an empty group gives 0 by 1.
+                ViewGroup.LayoutParams params = image_novagroup.getLayoutParams();
 
                 if (un_produit_referentiel.getNova_group().equals("")) {
                     params.width = 0;
@@ -551,7 +549,7 @@ public class info_produit2_fragment_autres extends Fragment {
                     params.height = -1;
 
                 }
-                imageNutri_layout.setLayoutParams(params);
+                image_novagroup.setLayoutParams(params);
 
 
             }

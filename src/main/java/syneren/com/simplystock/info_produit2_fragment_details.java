@@ -271,11 +271,9 @@ public class info_produit2_fragment_details extends Fragment {
                 }
 
 
-                // This runs after the Nutri-Score sizing above and overwrites it. The final size
-                // of the Nutri-Score image therefore follows the Nova value, whatever the grade
-                // was: an empty Nova group gives 0 by 1, and anything else fills the parent.
-                nutriscore200 = (ImageView) un_view.findViewById(R.id.imageView_info_produit_nutriscore2);
-                ViewGroup.LayoutParams params = nutriscore200.getLayoutParams();
+                // The Nova image is sized from its own value: an empty Nova group gives 0 by 1,
+                // and anything else fills the parent.
+                ViewGroup.LayoutParams params = image_novagroup.getLayoutParams();
 
                 if (produit_ref.getNova_group().equals("")) {
                     params.width = 0;
@@ -284,7 +282,7 @@ public class info_produit2_fragment_details extends Fragment {
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
-                nutriscore200.setLayoutParams(params);
+                image_novagroup.setLayoutParams(params);
 
 
                 String nutrient_levels_fat;

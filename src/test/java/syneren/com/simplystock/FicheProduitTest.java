@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -111,6 +112,9 @@ public class FicheProduitTest {
 
         assertTrue(texte(vue, R.id.textView_val_ingredient).startsWith("Farine de blé\r\n beurre 22 %"));
         assertTrue(texte(vue, R.id.textView_val_ingredients).startsWith("  - [PERSO] : beurre (Fort)"));
+        // le Nutri-Score garde la taille de sa note, le groupe Nova décide de la sienne
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, vue.findViewById(R.id.imageView_info_produit_nutriscore2).getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, vue.findViewById(R.id.imageView_novagroup2).getLayoutParams().width);
     }
 
     @Test
@@ -118,6 +122,8 @@ public class FicheProduitTest {
         Commun.RappelsDuLanceur rappels = Commun.rappelsDuLanceur();
         info_produit2 fiche = Robolectric.buildActivity(info_produit2.class, depuis_stock(info_produit2.class)).setup().get();
         View vue = onglet(fiche, 2, info_produit2_fragment_autres.class);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, vue.findViewById(R.id.imageView_info_produit_nutriscore2).getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, vue.findViewById(R.id.imageView_novagroup2).getLayoutParams().width);
 
         ((EditText) vue.findViewById(R.id.editText_prix)).setText("2.35");
         vue.findViewById(R.id.button_sauve_prix).performClick();
