@@ -3,12 +3,12 @@ package syneren.com.simplystock.video;
 import android.app.Activity;
 
 /**
- * An endless ticker that never ends on its own. An interrupt during sleep is printed and the loop
- * goes on. The listener must be set before start, or the first tick throws.
+ * A ticker that runs until interrupted. The listener must be set before start, or the first tick
+ * throws.
  */
 public class MyCustomObject  extends Thread {
 
-    private boolean pause = false ;
+    private volatile boolean pause = false ;
     private String TAG = "DEBUG_APPLI";
     private int Temps_clock=1000 ;
     private Activity activite;
@@ -62,7 +62,7 @@ public class MyCustomObject  extends Thread {
     @Override
     public void run() {
 
-       while (true) {
+       while (!isInterrupted()) {
 
            if (!pause) {
 
@@ -79,7 +79,7 @@ public class MyCustomObject  extends Thread {
                        });
 
                    } catch (InterruptedException e) {
-                       e.printStackTrace();
+                       return;
                    }
 
 
