@@ -2540,7 +2540,7 @@ public class Scan_simple  extends AppCompatActivity {
 
         final EditText input = new EditText(Scan_simple.this);
 
-        input.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
         builder.setView(input);
 
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

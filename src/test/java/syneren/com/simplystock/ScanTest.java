@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -276,7 +277,10 @@ public class ScanTest {
 
         scan.findViewById(R.id.button_focus).performClick();
         AlertDialog saisie = ShadowAlertDialog.getLatestAlertDialog();
-        champs(saisie.getWindow().getDecorView(), new ArrayList<>()).get(0).setText(JUS);
+        EditText champ = champs(saisie.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        // le clavier numérique s'ouvre pour le code
+        assertEquals(InputType.TYPE_CLASS_NUMBER, champ.getInputType() & InputType.TYPE_MASK_CLASS);
+        champ.setText(JUS);
         saisie.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Commun.attendre(() -> texte(scan, R.id.textView_Nom_Produit).equals("Jus d'orange à base de concentré")));
 
