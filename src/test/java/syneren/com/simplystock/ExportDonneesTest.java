@@ -1,7 +1,9 @@
 package syneren.com.simplystock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -66,6 +68,13 @@ public class ExportDonneesTest {
             assertEquals(List.of(EAN_JUS, "Jus d'orange à base de concentré", "1", "C"), ligne(classeur.getSheet("Frigo").getRow(11)));
             assertEquals(null, classeur.getSheet("Frigo").getRow(12));
         }
+
+        // un classeur qui ne peut pas s'écrire n'est pas joint au mail
+        ((Switch) ecran.findViewById(R.id.switch_mail)).setChecked(true);
+        classeur().delete();
+        classeur().mkdirs();
+        lancer();
+        assertNull(shadowOf(ecran).getNextStartedActivity());
     }
 
     @Test
@@ -98,10 +107,19 @@ public class ExportDonneesTest {
         assertEquals(String.format("%.1f", 7.5) + "€", prix_total);
     }
 
-    /** Taps "Générer", waits for the end of the export and opens the workbook it wrote. */
+    /** Runs the export and opens the workbook it wrote. */
     private Workbook generer() throws Exception {
-        File fichier = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SimplyStock_Maison.xlsx");
-        fichier.delete();
+        classeur().delete();
+        lancer();
+        return new XSSFWorkbook(new FileInputStream(classeur()));
+    }
+
+    private static File classeur() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SimplyStock_Maison.xlsx");
+    }
+
+    /** Taps "Générer" and waits for the end of the export. */
+    private void lancer() throws Exception {
         ecran.findViewById(R.id.button_generer).performClick();
         // le premier export charge POI : son fil peut durer plus que l'attente de Commun
         Thread[] fils = new Thread[200];
@@ -112,7 +130,6 @@ public class ExportDonneesTest {
         }
         TextView progression = ecran.findViewById(R.id.textView10);
         assertTrue(Commun.attendre(() -> progression.getText().toString().startsWith("Export terminé")));
-        return new XSSFWorkbook(new FileInputStream(fichier));
     }
 
     private static List<String> feuilles(Workbook classeur) {

@@ -199,7 +199,7 @@ public class export_excel {
      * Écrit le classeur dans le répertoire public "Download", comme les exports CSV, et le rend
      * visible dans les téléchargements. Avec avec_dates, la date et l'heure sont ajoutées au nom
      * avant l'extension (SimplyStock_Maison_20240131_184500.xlsx). Sur IOException l'erreur est
-     * affichée et le File est tout de même retourné.
+     * affichée et null est retourné.
      */
     public File Sauve_workbook(Workbook mon_classeur, String nom_fichier, boolean avec_dates) {
         String nom_final = nom_fichier;
@@ -226,6 +226,7 @@ public class export_excel {
                     true);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return save_fichier;

@@ -260,9 +260,9 @@ public class genere_rapport_excel extends export_excel {
                 //sauvegarde du classeur
                 if (nb_total_feuille>0){
                     // The file name is built from the profile label. Two profiles with the same
-                    // label get the same name.
+                    // label get the same name. A workbook that could not be written is not sent.
                     File un_fichier = Sauve_workbook(mon_classeur, "SimplyStock_" + un_profil_bis.Libelle + ".xlsx", sauver_avec_dates);
-                    liste_nom_fichiers.add(un_fichier);
+                    if (un_fichier != null) liste_nom_fichiers.add(un_fichier);
                 }
             }
         }
